@@ -1,0 +1,132 @@
+package com.brabezo.models.productModels;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one entry in a product list; it has the same fields and JSON keys as the product
+ * detail Data model.
+ */
+public class DataItem{
+
+	@SerializedName("sellingPrice")
+	private String sellingPrice;
+
+	@SerializedName("productCode")
+	private String productCode;
+
+	@SerializedName("created_at")
+	private String createdAt;
+
+	@SerializedName("id")
+	private String id;
+
+	@SerializedName("supplierCode")
+	private String supplierCode;
+
+	/**
+	 * Stock arrives as a String; converting it to a number is left to the caller and can fail on
+	 * non-numeric text.
+	 */
+	@SerializedName("stock")
+	private String stock;
+
+	@SerializedName("supplierFirmName")
+	private String supplierFirmName;
+
+	@SerializedName("productName")
+	private String productName;
+
+	@SerializedName("purchaseAmount")
+	private String purchaseAmount;
+
+	public void setSellingPrice(String sellingPrice){
+		this.sellingPrice = sellingPrice;
+	}
+
+	public String getSellingPrice(){
+		return sellingPrice;
+	}
+
+	public void setProductCode(String productCode){
+		this.productCode = productCode;
+	}
+
+	public String getProductCode(){
+		return productCode;
+	}
+
+	public void setCreatedAt(String createdAt){
+		this.createdAt = createdAt;
+	}
+
+	public String getCreatedAt(){
+		return createdAt;
+	}
+
+	public void setId(String id){
+		this.id = id;
+	}
+
+	public String getId(){
+		return id;
+	}
+
+	public void setSupplierCode(String supplierCode){
+		this.supplierCode = supplierCode;
+	}
+
+	public String getSupplierCode(){
+		return supplierCode;
+	}
+
+	public void setStock(String stock){
+		this.stock = stock;
+	}
+
+	public String getStock(){
+		return stock;
+	}
+
+	public void setSupplierFirmName(String supplierFirmName){
+		this.supplierFirmName = supplierFirmName;
+	}
+
+	public String getSupplierFirmName(){
+		return supplierFirmName;
+	}
+
+	public void setProductName(String productName){
+		this.productName = productName;
+	}
+
+	public String getProductName(){
+		return productName;
+	}
+
+	public void setPurchaseAmount(String purchaseAmount){
+		this.purchaseAmount = purchaseAmount;
+	}
+
+	public String getPurchaseAmount(){
+		return purchaseAmount;
+	}
+
+	/**
+	 * Prints fields under their JSON keys, such as created_at, rather than their Java names.
+	 */
+	@Override
+ 	public String toString(){
+		return 
+			"DataItem{" + 
+			"sellingPrice = '" + sellingPrice + '\'' + 
+			",productCode = '" + productCode + '\'' + 
+			",created_at = '" + createdAt + '\'' + 
+			",id = '" + id + '\'' + 
+			",supplierCode = '" + supplierCode + '\'' + 
+			",stock = '" + stock + '\'' + 
+			",supplierFirmName = '" + supplierFirmName + '\'' + 
+			",productName = '" + productName + '\'' + 
+			",purchaseAmount = '" + purchaseAmount + '\'' + 
+			"}";
+		}
+}
