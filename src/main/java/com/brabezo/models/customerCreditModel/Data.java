@@ -1,0 +1,18 @@
+package com.brabezo.models.customerCreditModel;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Body of CustomerCreditResponse: the list of entries under the key data.
+ */
+public class Data{
+
+	@SerializedName("data")
+	private List<DataItem> data;
+
+	public List<DataItem> getData(){
+		return data;
+	}
+}

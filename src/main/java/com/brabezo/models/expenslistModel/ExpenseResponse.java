@@ -1,0 +1,32 @@
+package com.brabezo.models.expenslistModel;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of /api/expenseList.
+ */
+public class ExpenseResponse{
+
+	@SerializedName("data")
+	private List<DataItem> data;
+
+	@SerializedName("error_message")
+	private String errorMessage;
+
+	@SerializedName("status_code")
+	private String statusCode;
+
+	public List<DataItem> getData(){
+		return data;
+	}
+
+	public String getErrorMessage(){
+		return errorMessage;
+	}
+
+	public String getStatusCode(){
+		return statusCode;
+	}
+}

@@ -1,0 +1,7 @@
+package dairybackend;
+
+/** Money endpoints (to be written). */
+final class MoneyApi {
+    static void register(DairyServer s) {
+    }
+}

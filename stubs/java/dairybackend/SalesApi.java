@@ -1,0 +1,7 @@
+package dairybackend;
+
+/** Sales endpoints (to be written). */
+final class SalesApi {
+    static void register(DairyServer s) {
+    }
+}
