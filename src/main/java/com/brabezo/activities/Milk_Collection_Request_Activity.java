@@ -4,6 +4,7 @@
  * upcoming, delivered or rejected list, whichever tab is selected, through Upcoming_Fragment,
  * Delivered_Fragment or Rejected_Fragment. Every tab change and every return to the screen fetches
  * again, so a request completed or declined in the Upcoming tab shows up in its new tab.
+ * Delveriy_Collection_Request_Activity shows the product delivery requests the same way.
  */
 package com.brabezo.activities;
 
@@ -54,7 +55,7 @@ public class Milk_Collection_Request_Activity extends AppCompatActivity {
         super.onCreate(null);
         setContentView(R.layout.collection_request_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Milk Collection Requests");
+        getSupportActionBar().setTitle(getScreenTitle());
         progressDialog = AppUtils.getProgressDialog(this);
 
         requestTabs = (TabLayout) findViewById(R.id.requestTabs);
@@ -115,6 +116,14 @@ public class Milk_Collection_Request_Activity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.requestContainer, fragment).commitAllowingStateLoss();
     }
 
+    protected String getScreenTitle() {
+        return "Milk Collection Requests";
+    }
+
+    protected Call<MilkReqResponse> requestList(DMSApi dmsApi, RequestBody body) {
+        return dmsApi.userMilkCollectionReq(body);
+    }
+
     private void userGetRequestList() {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
@@ -123,7 +132,7 @@ public class Milk_Collection_Request_Activity extends AppCompatActivity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                dmsApi.userMilkCollectionReq(body).enqueue(new Callback<MilkReqResponse>() {
+                requestList(dmsApi, body).enqueue(new Callback<MilkReqResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<MilkReqResponse> call, Response<MilkReqResponse> response) {
