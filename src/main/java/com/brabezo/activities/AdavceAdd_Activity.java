@@ -136,10 +136,11 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                         partyNameInTxt.setHint("Suppiler Name");
                     }
 
-                    // Changing party type clears code and name, so a code looked up for one type
-                    // is never saved under another.
+                    // Changing party type clears code, name and the looked-up balance, so a code
+                    // looked up for one type is never saved or shown under another.
                     partyCodeEdit.setText("");
                     partyNameEdit.setText("");
+                    avlBalamount_txt.setVisibility(View.GONE);
 
                 }
 

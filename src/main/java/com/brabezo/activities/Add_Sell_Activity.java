@@ -443,8 +443,8 @@ public class Add_Sell_Activity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The visible section decides the rate. Outside the product section the quantity
-                // is multiplied by cowMilkPrice; inside it, by the price at the product spinner's
-                // current position.
+                // is multiplied by the checked milk type's rate; inside it, by the price at the
+                // product spinner's current position.
                 if (productInfo.getVisibility() != View.VISIBLE) {
                     if (!charSequence.toString().isEmpty()) {
                         milkamount_txt.setVisibility(View.VISIBLE);
@@ -453,10 +453,10 @@ public class Add_Sell_Activity extends AppCompatActivity {
                         // user is still typing. Input like ".5" already parses to 0.5 on the first
                         // try.
                         try {
-                            totalAmount = Double.parseDouble(charSequence.toString()) * cowMilkPrice;
+                            totalAmount = Double.parseDouble(charSequence.toString()) * (cowMilkradio.isChecked() ? cowMilkPrice : buffaloMilkPrice);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            totalAmount = Double.parseDouble("0" + charSequence.toString()) * cowMilkPrice;
+                            totalAmount = Double.parseDouble("0" + charSequence.toString()) * (cowMilkradio.isChecked() ? cowMilkPrice : buffaloMilkPrice);
                         }
                         DecimalFormat precision = new DecimalFormat("##.##");
                         milkamount_txt.setText("Total Amount " + precision.format(totalAmount));

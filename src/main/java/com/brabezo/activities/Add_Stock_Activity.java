@@ -106,7 +106,7 @@ public class Add_Stock_Activity extends AppCompatActivity {
                                     ) {
                                 userAddExpenseDetails();
                             } else {
-                                AppUtils.showMessageSnackBar(Add_Stock_Activity.this, "Please enter product purchase price.");
+                                AppUtils.showMessageSnackBar(Add_Stock_Activity.this, "Please enter paid amount.");
                             }
                         } else {
                             AppUtils.showMessageSnackBar(Add_Stock_Activity.this, "Please enter total purchase price.");

@@ -230,7 +230,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                                     if (!customerBalEdit.getText().toString().isEmpty()) {
                                         userAddSuppilerDetails();
                                     } else {
-                                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter customer openning balance amount.");
+                                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's opening balance amount.");
                                     }
                                 } else {
                                     AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's mobile number.");
@@ -242,7 +242,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                             AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's firm name.");
                         }
                     } else {
-                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's name.");
+                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's code.");
                     }
                 } else {
                     // Edit mode skips the balance check because the update payload carries no
@@ -262,7 +262,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                             AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's firm name.");
                         }
                     } else {
-                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's name.");
+                        AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, "Please enter suppiler's code.");
                     }
                 }
             }
