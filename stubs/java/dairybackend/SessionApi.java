@@ -7,7 +7,13 @@ import com.google.gson.JsonObject;
 import static dairybackend.DairyServer.ok;
 import static dairybackend.DairyServer.str;
 
-/** Sign-in, one-time code, logout, password, dairy profile, states and districts, subscription. */
+/**
+ * Sign-in, one-time code, logout, password, dairy profile, states and districts, subscription.
+ * Rules chosen: a one-time code has 4 digits, is used up by a good otpLogin, a newer send replaces
+ * it and a wrong code leaves it valid. setNewPass with userType "member" changes the token's
+ * member's password, any other value ("dairy") the admin's; the session stays open. logout answers
+ * success for any token (the app clears its session whatever the answer).
+ */
 final class SessionApi {
     private static final String[] PROFILE_KEYS = {"dairyName", "society_code", "dairyMobile", "stateName",
             "cityName", "dairyAddress", "propritorName", "propritorMobile", "propritorEmail",

@@ -131,7 +131,6 @@ public class ChangePassword_Activity extends AppCompatActivity {
                                 startActivity(new Intent(ChangePassword_Activity.this, Login_Activity.class));
                                 ViewAnimUtils.activityExitTransitions(ChangePassword_Activity.this);
                                 finishAffinity();
-                                AppUtils.showMessageSnackBar(ChangePassword_Activity.this, response.body().getErrorMessage());
                             } else {
                                 // On a non-200 status the server's error is shown, and the user
                                 // stays logged in on this screen.

@@ -115,7 +115,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
     /**
      * An empty value makes Save add a new entry. A non-empty value makes Save update the entry
      * with this id. Edit and delete in the list set it; closing the dialog, choosing add in the
-     * dialog, and a successful update clear it.
+     * dialog, a delete's reply and a successful update clear it.
      */
     private String dailyTransactionId="";
 
@@ -136,6 +136,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
             if (getIntent().getStringExtra("date") != null) {
                 memberRegDateEdit.setText(getIntent().getStringExtra("date"));
                 shiftModeEdit.setText(getIntent().getStringExtra("shift"));
+                // Selects the matching shift, so the spinner's first selection writes it back rather than entry 0.
+                for (int i = 0; i < paymentModeSpinner.getCount(); i++) if (paymentModeSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(getIntent().getStringExtra("shift"))) paymentModeSpinner.setSelection(i);
             }
         }
         /*Called when click on save buttton*/
@@ -778,6 +780,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
                             progressDialog.dismiss();
+                            dailyTransactionId="";
                             try {
                                 if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                     // Removal is by index. For example, with two entries, deleting

@@ -1,7 +1,7 @@
 /*
  * Lets the user view and edit the dairy profile. onResume fetches the saved profile from the
  * server, fills the text fields and remembers the saved member and proprietor district names. It
- * then loads the district list for the saved member state, and that callback reselects the
+ * then selects the saved states and loads their district lists, and that callback reselects the
  * remembered districts. Each state and district field stands in for a spinner: tapping the field
  * opens the spinner, and the chosen item is copied back into the field. Save sends every field,
  * plus the record id kept from the last fetch, as one JSON body.
@@ -134,9 +134,8 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 prorpitorStateEdit.setText("" + prorpitorStateSpinner.getSelectedItem().toString());
-                // The proprietor state reloads the same shared district adapter. Picking a
-                // proprietor state therefore replaces the member district choices too, and
-                // whichever state request answers last decides both lists.
+                // The reply fills only the district spinner of the state it answers, so the
+                // member district choices stay as they were.
                 getStateCitylist("" + (position + 1));
             }
 
@@ -223,7 +222,8 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the district list for a state id and rebuilds both district spinners from it. It
+     * Fetches the district list for a state id and rebuilds the district spinner of each state
+     * spinner now on that id (a reply for a state no longer chosen changes nothing). It
      * then reselects city1 and city2 if the new list contains them, comparing names without regard
      * to case. Without a network it shows an indefinite snackbar whose RETRY repeats the request
      * with the same id.
@@ -257,12 +257,14 @@ public class ProfileActivity extends AppCompatActivity {
                                 ArrayAdapter<String> adapter = new ArrayAdapter<>(ProfileActivity.this,
                                         android.R.layout.simple_spinner_item, cityList);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                // One adapter instance serves both spinners, so both always show
-                                // the same list.
-                                DistrictSpinner.setAdapter(adapter);
-                                prorpitorDistrictSpinner.setAdapter(adapter);
+                                if (stateid.equals("" + (stateSpinner.getSelectedItemPosition() + 1))) {
+                                    DistrictSpinner.setAdapter(adapter);
+                                }
+                                if (stateid.equals("" + (prorpitorStateSpinner.getSelectedItemPosition() + 1))) {
+                                    prorpitorDistrictSpinner.setAdapter(adapter);
+                                }
                                 // Preselect the districts loaded from the saved profile
-                                if (!city1.isEmpty()) {
+                                if (!city1.isEmpty() && DistrictSpinner.getAdapter() == adapter) {
                                     // Stops at the first match; if no entry matches, the spinner
                                     // keeps its current position.
                                     for (int i = 0; i < cityList.size(); i++) {
@@ -273,9 +275,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                // The proprietor district is matched against the same list, so it
-                                // is only found when it belongs to the state loaded last.
-                                if (!city2.isEmpty()) {
+                                if (!city2.isEmpty() && prorpitorDistrictSpinner.getAdapter() == adapter) {
                                     for (int i = 0; i < cityList.size(); i++) {
                                         if (cityList.get(i).equalsIgnoreCase(city2)) {
                                             prorpitorDistrictSpinner.setSelection(i);
@@ -370,11 +370,17 @@ public class ProfileActivity extends AppCompatActivity {
                                 } else {
                                     city2 = data.getPropritorCityName().toString();
                                 }
-                                // The proprietor state name is only shown here; unlike the member
-                                // state, it starts no district load.
+                                // The saved states are selected in their spinners and their
+                                // districts loaded.
                                 if (data.getPropritorStateName() == null) {
                                 } else {
                                     prorpitorStateEdit.setText(data.getPropritorStateName().toString());
+                                    for (int j = 0; j < stateName.length; j++) {
+                                        if (data.getPropritorStateName().toString().equalsIgnoreCase(stateName[j])) {
+                                            prorpitorStateSpinner.setSelection(j);
+                                            getStateCitylist("" + (j + 1));
+                                        }
+                                    }
                                 }
                                 if (data.getStateName() == null) {
                                 } else {
@@ -384,6 +390,7 @@ public class ProfileActivity extends AppCompatActivity {
                                         // Every entry that matches starts its own request; a name
                                         // found nowhere in the array loads no districts.
                                         if (data.getStateName().toString().equalsIgnoreCase(stateName[j])) {
+                                            stateSpinner.setSelection(j);
                                             getStateCitylist("" + (j + 1));
                                         }
                                     }
@@ -458,10 +465,10 @@ public class ProfileActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
-                                // Appends the dairy name in brackets to whatever userName already
-                                // holds: a stored "A" with dairy name "B" becomes "A (B)". commit
-                                // writes the preference synchronously before the dialog is shown.
-                                Dms_Application.getSharedPreferences().edit().putString("userName", Dms_Application.getSharedPreferences().getString("userName", "") + " (" + dairyNameEdit.getText().toString() + ")").commit();
+                                // Replaces a trailing " (...)" of userName with the saved dairy
+                                // name: a stored "A" or "A (B)" with dairy name "C" becomes "A (C)".
+                                // commit writes the preference synchronously before the dialog.
+                                Dms_Application.getSharedPreferences().edit().putString("userName", Dms_Application.getSharedPreferences().getString("userName", "").replaceFirst(" \\([^()]*\\)$", "") + " (" + dairyNameEdit.getText().toString() + ")").commit();
                                 AppUtils.mShowDialog(ProfileActivity.this, response.body().getSuccessMessage(), true);
                             } else {
                                 AppUtils.showMessageSnackBar(ProfileActivity.this, response.body().getErrorMessage());

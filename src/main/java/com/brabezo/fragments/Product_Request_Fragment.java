@@ -88,9 +88,8 @@ public class Product_Request_Fragment extends Fragment {
         shiftTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Clears the field on every selection, so the chosen shift is read from the
-                // spinner itself when the request is sent.
-                shitModeEdit.setText("");
+                // Shows the chosen shift; the request still reads it from the spinner itself.
+                shitModeEdit.setText(shiftTypeSpinner.getSelectedItem().toString());
             }
 
             @Override

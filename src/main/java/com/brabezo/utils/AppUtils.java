@@ -429,7 +429,7 @@ public class AppUtils {
 
 
         /**
-         * Parses yyyy-MM-dd hh:mm and reformats it as day, short month, year and 12-hour time with
+         * Parses yyyy-MM-dd HH:mm and reformats it as day, short month, year and 12-hour time with
          * AM/PM. Parsing reads only a leading match, so trailing seconds are ignored. Unparsable
          * input returns an empty string.
          */
@@ -438,7 +438,7 @@ public class AppUtils {
                 String subDate;
                 try {
 
-                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                         java.util.Date startDate = pdt.parse(date);
                         SimpleDateFormat aw = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
                         subDate = (aw.format(startDate));
@@ -458,7 +458,7 @@ public class AppUtils {
                 String subDate;
                 try {
 
-                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         java.util.Date startDate = pdt.parse(date);
                         SimpleDateFormat aw = new SimpleDateFormat("dd MMM,yyyy hh:mm a");
                         subDate = (aw.format(startDate));
@@ -477,7 +477,7 @@ public class AppUtils {
                 String subDate;
                 try {
 
-                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat pdt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         java.util.Date startDate = pdt.parse(date);
                         SimpleDateFormat aw = new SimpleDateFormat("dd MMM,yyyy");
                         subDate = (aw.format(startDate));
@@ -507,7 +507,7 @@ public class AppUtils {
                 // 3,600,000. An unparsable string throws ParseException to the caller.
                 long different;
 
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 java.util.Date startDate = format.parse(eventTime);
                 java.util.Date endDate = new java.util.Date(System.currentTimeMillis());
 //milliseconds
