@@ -252,8 +252,10 @@ public class SessionTest extends AppTest {
                 Arrays.asList(ctx.getResources().getStringArray(R.array.india_states)).indexOf("Maharashtra"));
         Spinner district = a.findViewById(R.id._district_spinner);
         waitUntil(() -> "Pune".equals(district.getAdapter().getItem(2)));
-        district.setSelection(2);
-        waitUntil(() -> text(a, R.id.member_district_edit).equals("Pune"));
+        waitUntil(() -> {
+            district.setSelection(2); // picked again if a late district reply reloaded the list
+            return text(a, R.id.member_district_edit).equals("Pune");
+        });
         String address = "Plot " + uniqueMobile();
         type(a, R.id.member_address_edit, address);
         tap(a, R.id.saveBtn);
