@@ -1,5 +1,6 @@
 package com.brabezo.models.expenslistModel;
 
+import com.brabezo.models.NormalResponse;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -7,26 +8,12 @@ import java.util.List;
 /**
  * Reply of /api/expenseList.
  */
-public class ExpenseResponse{
+public class ExpenseResponse extends NormalResponse {
 
 	@SerializedName("data")
 	private List<DataItem> data;
 
-	@SerializedName("error_message")
-	private String errorMessage;
-
-	@SerializedName("status_code")
-	private String statusCode;
-
 	public List<DataItem> getData(){
 		return data;
-	}
-
-	public String getErrorMessage(){
-		return errorMessage;
-	}
-
-	public String getStatusCode(){
-		return statusCode;
 	}
 }

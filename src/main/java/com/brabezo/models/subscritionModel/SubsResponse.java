@@ -1,30 +1,17 @@
 package com.brabezo.models.subscritionModel;
 
+import com.brabezo.models.NormalResponse;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of /api/dairySubscription.
  */
-public class SubsResponse{
+public class SubsResponse extends NormalResponse {
 
 	@SerializedName("data")
 	private Data data;
 
-	@SerializedName("error_message")
-	private String errorMessage;
-
-	@SerializedName("status_code")
-	private String statusCode;
-
 	public Data getData(){
 		return data;
-	}
-
-	public String getErrorMessage(){
-		return errorMessage;
-	}
-
-	public String getStatusCode(){
-		return statusCode;
 	}
 }
