@@ -1,3 +1,4 @@
+// Part of the dairy backend's replacement: a stand-in, named in README.md (stubs/).
 package dairybackend;
 
 /** A refusal: answered as HTTP 200 with {"status_code": code, "error_message": message}. */

@@ -1,3 +1,4 @@
+// Part of the dairy backend's replacement: a stand-in, named in README.md (stubs/).
 package dairybackend;
 
 import com.google.gson.JsonObject;
