@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
-import android.widget.TextView;
 
 import com.brabezo.activities.*;
 
@@ -51,10 +50,6 @@ public class HomeTest extends AppTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static double[] figures(Activity a) {
         double[] f = new double[CARDS.length];
         for (int i = 0; i < f.length; i++) f[i] = Double.parseDouble(text(a, CARDS[i]).replace("\u20B9 ", ""));
@@ -93,14 +88,14 @@ public class HomeTest extends AppTest {
     }
 
     /** Each row {menu id or card view id, screen, extra key, value, ...}: selecting it starts that screen with exactly those extras. */
-    private static void opens(Activity a, NavigationView.OnNavigationItemSelectedListener l, Object[][] rows) {
+    private static void opens(Activity a, Object[][] rows) {
         Menu menu = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
         while (shadowOf(a).getNextStartedActivity() != null) ;
         for (Object[] r : rows) {
             int id = (Integer) r[0];
             if (menu.findItem(id) != null) {
                 assertTrue(menu.findItem(id).isVisible());
-                l.onNavigationItemSelected(menu.findItem(id));
+                drawer(a, id);
             } else {
                 a.findViewById(id).performClick();
             }
@@ -109,21 +104,20 @@ public class HomeTest extends AppTest {
             assertEquals((r.length - 2) / 2, i.getExtras() == null ? 0 : i.getExtras().size());
             for (int k = 2; k < r.length; k += 2) assertEquals(r[k + 1], i.getExtras().get((String) r[k]));
         }
-        l.onNavigationItemSelected(menu.findItem(R.id.nav_logout));
+        drawer(a, R.id.nav_logout);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AlertDialog && d.isShowing());
-        assertEquals("Are you sure, you want to logout?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Are you sure, you want to logout?", text(d, android.R.id.message));
     }
 
     @Test
     public void adminDrawerItemsAndCardsOpenTheirScreens() {
         String t = loginAsAdmin(), web = "https://dairy-portal.example/";
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Menu menu = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
         for (int group : new int[]{R.id.nav_dariy_setup, R.id.nav_sale, R.id.nav_advanCredit, R.id.nav_expense}) {
-            a.onNavigationItemSelected(menu.findItem(group));
+            drawer(a, group);
         }
-        opens(a, a, new Object[][]{
+        opens(a, new Object[][]{
                 {R.id.nav_member_setup, Member_List_Activity.class}, {R.id.nav_suooiler_setup, Suppiler_List_Activity.class},
                 {R.id.nav_customer_entry, Customer_List_Activity.class},
                 {R.id.nav_localSell, Add_Sell_Activity.class, "type", "Local"}, {R.id.nav_plantSell, Add_PlantSell_Activity.class},
@@ -155,7 +149,7 @@ public class HomeTest extends AppTest {
     public void memberDrawerItemsOpenTheirScreens() {
         String mobile = memberWithMilk(loginAsAdmin())[1], t = login(mobile, mobile);
         Member_Main_Activity a = Robolectric.buildActivity(Member_Main_Activity.class).setup().get();
-        opens(a, a, new Object[][]{
+        opens(a, new Object[][]{
                 {R.id.nav_dariy_trns, MemberPassbook_Activity.class},
                 {R.id.nav_pro_req, Milk_Request_Activity.class, "post", 0},
                 {R.id.nav_milk_pro_req, Milk_Request_Activity.class, "post", 1},

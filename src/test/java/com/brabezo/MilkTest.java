@@ -52,7 +52,7 @@ public class MilkTest extends AppTest {
         list.findViewById(R.id.add_expense).performClick();
         Milk_Collection_Activity a = open(Milk_Collection_Activity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("Evening", text(a, R.id.shift_mode_edit));
-        set(a, R.id.memberCodeedit, str(m, "memberCode"));
+        type(a, R.id.memberCodeedit, str(m, "memberCode"));
         a.findViewById(R.id.codeImg).performClick();
         waitUntil(() -> text(a, R.id.memberNameedit).equals(str(m, "name")));
         assertTrue(text(a, R.id.avlBalamount_txt).matches("Avl Bal. ₹ 25\\s+\\(Debit\\)"));
@@ -133,9 +133,9 @@ public class MilkTest extends AppTest {
         a.findViewById(R.id.saveBtn).performClick();
         assertEquals("Please enter quantity.", lastToast());
         String qty = uniqueMobile().substring(5) + ".5";
-        set(a, R.id.quantity_edit, qty);
-        set(a, R.id.amount_edit, "2450");
-        set(a, R.id.paid_amount_edit, "2000");
+        type(a, R.id.quantity_edit, qty);
+        type(a, R.id.amount_edit, "2450");
+        type(a, R.id.paid_amount_edit, "2000");
         a.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> "Plant sale saved successfully.".equals(lastToast()));
         PlantSell_List_Activity list = open(PlantSell_List_Activity.class, shadowOf(a).getNextStartedActivity());
@@ -151,7 +151,7 @@ public class MilkTest extends AppTest {
         login(str(m, "mobileNumber"), str(m, "mobileNumber"));
         Milk_Request_Activity a = open(Milk_Request_Activity.class, new Intent().putExtra("post", 1));
         pick(a, R.id.partyType_spinner, "Evening");
-        set(a, R.id.amount_edit, "Two litres extra");
+        type(a, R.id.amount_edit, "Two litres extra");
         a.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> "Your request has been sent.".equals(dialogText()));
         Milk_Request_Activity milk = open(Milk_Request_Activity.class, new Intent().putExtra("post", 1));
@@ -163,7 +163,7 @@ public class MilkTest extends AppTest {
         assertEquals("Morning", text(b, R.id.shit_mode_edit));
         b.findViewById(R.id.saveBtn).performClick();
         assertEquals("Please enter qty.", lastToast());
-        set(b, R.id.expense_desc_edit, "2");
+        type(b, R.id.expense_desc_edit, "2");
         b.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> "Your request has been sent.".equals(dialogText()));
         synchronized (server) { // a request made at 12:30 (24-hour time from the server)
@@ -198,7 +198,7 @@ public class MilkTest extends AppTest {
         insert("suppliers", "supplierCode", sc, "supplierFirmName", "Firm " + sc, "supplierPersonName", "Seller", "balance", "-40.5");
         AdavceAdd_Activity a = open(AdavceAdd_Activity.class, new Intent());
         pick(a, R.id.partyType_spinner, "Suppiler");
-        set(a, R.id.partyName_edit, "firm " + sc.toLowerCase());
+        type(a, R.id.partyName_edit, "firm " + sc.toLowerCase());
         a.findViewById(R.id.nameImg).performClick();
         waitUntil(() -> text(a, R.id.partyCode_edit).equals(sc));
         assertTrue(text(a, R.id.avlBalamount_txt).matches("Avl Bal. ₹ 40.5\\s+\\(Debit\\)"));
@@ -214,15 +214,15 @@ public class MilkTest extends AppTest {
         assertEquals("Please enter member name.", lastToast());
         a.findViewById(R.id.saveBtn).performClick();
         assertEquals("Please enter milk quantity", lastToast());
-        set(a, R.id.quantity_edit, "5");
+        type(a, R.id.quantity_edit, "5");
         a.findViewById(R.id.saveBtn).performClick();
         assertEquals("Please enter milk fat", lastToast());
-        set(a, R.id.memberCodeedit, "NOPE");
+        type(a, R.id.memberCodeedit, "NOPE");
         a.findViewById(R.id.codeImg).performClick();
         waitUntil(() -> "No member found with this code.".equals(lastToast()));
-        set(a, R.id.fat_edit, "2.5");
-        set(a, R.id.memberCodeedit, str(member("0"), "memberCode"));
-        set(a, R.id.snf_edit, "8.5");
+        type(a, R.id.fat_edit, "2.5");
+        type(a, R.id.memberCodeedit, str(member("0"), "memberCode"));
+        type(a, R.id.snf_edit, "8.5");
         waitUntil(() -> "Fat or SNF is below the rate chart.".equals(lastToast()));
         assertEquals(View.GONE, a.findViewById(R.id.priceLayout).getVisibility());
     }
@@ -242,7 +242,7 @@ public class MilkTest extends AppTest {
     /** The entry screen as the list opens it, after a look-up by name. */
     private Milk_Collection_Activity entryScreen(JsonObject m) {
         Milk_Collection_Activity a = open(Milk_Collection_Activity.class, new Intent().putExtra("date", TODAY).putExtra("shift", "evening"));
-        set(a, R.id.memberNameedit, str(m, "name"));
+        type(a, R.id.memberNameedit, str(m, "name"));
         a.findViewById(R.id.nameImg).performClick();
         waitUntil(() -> dialogWith(R.id.entryInfo) != null);
         return a;
@@ -263,9 +263,7 @@ public class MilkTest extends AppTest {
     }
 
     private static void fill(Activity a, String qty, String fat, String snf) {
-        set(a, R.id.quantity_edit, qty);
-        set(a, R.id.fat_edit, fat);
-        set(a, R.id.snf_edit, snf);
+        type(a, R.id.quantity_edit, qty, R.id.fat_edit, fat, R.id.snf_edit, snf);
     }
 
     private static JsonObject member(String balance) {
@@ -279,70 +277,10 @@ public class MilkTest extends AppTest {
                 "purchaseAmount", "400", "sellingPrice", "450", "stock", "9");
     }
 
-    private static JsonObject insert(String table, String... kv) {
-        synchronized (server) {
-            return server.dairies.get(0).insert(table, json(kv));
-        }
-    }
-
     private static List<JsonObject> rows(String table, JsonObject m) {
         synchronized (server) {
             return server.dairies.get(0).table(table).stream()
                     .filter(c -> str(c, "memberCode").equals(str(m, "memberCode"))).collect(Collectors.toList());
         }
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i.setClass(ctx, c)).setup().get();
-        idle();
-        return a;
-    }
-
-    private void pick(Activity a, int id, String label) {
-        pick((Spinner) a.findViewById(id), label);
-    }
-
-    private void pick(Spinner sp, String label) {
-        waitUntil(() -> sp.getAdapter() != null && index(sp, label) >= 0);
-        sp.setSelection(index(sp, label));
-        idle();
-    }
-
-    private static int index(Spinner sp, String label) {
-        for (int i = 0; i < sp.getAdapter().getCount(); i++) {
-            if (sp.getAdapter().getItem(i).toString().equals(label)) return i;
-        }
-        return -1;
-    }
-
-    /** The latest showing dialog that holds view id (progress dialogs come and go around it). */
-    private static Dialog dialogWith(int id) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
-        }
-        return null;
-    }
-
-    private static String dialogText() {
-        Dialog d = dialogWith(android.R.id.message);
-        return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static View row(Activity a, int id, String text) {
-        ListView lv = a.findViewById(R.id.expenseListView);
-        for (int i = 0; lv != null && lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-            View r = lv.getAdapter().getView(i, null, lv);
-            if (text(r, id).contains(text)) return r;
-        }
-        return null;
-    }
-
-    private static void set(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Object o, int id) {
-        return ((TextView) (o instanceof View ? ((View) o).findViewById(id) : ((Activity) o).findViewById(id))).getText().toString();
     }
 }

@@ -2,10 +2,7 @@ package com.brabezo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -40,8 +37,8 @@ public class MoneyTest extends AppTest {
     /** Adds a party row as the People screens store it (code and mobile unique). */
     private static JsonObject party(String table, String codeKey, String nameKey, String name, String balance) {
         String m = uniqueMobile();
-        return server.dairies.get(0).insert(table, json(codeKey, "P" + m.substring(4), nameKey, name,
-                "mobileNumber", m, "balance", balance));
+        return insert(table, codeKey, "P" + m.substring(4), nameKey, name,
+                "mobileNumber", m, "balance", balance);
     }
 
     /** The texts of all rows of the screen's list, one row per line. */
@@ -65,27 +62,6 @@ public class MoneyTest extends AppTest {
             b.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return b.toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
-    /** Saves the form: the reply's dialog shows message, and its Ok closes the form. */
-    private void save(AppCompatActivity form, String message) {
-        form.findViewById(R.id.saveBtn).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(form.isFinishing());
     }
 
     @Test
@@ -233,8 +209,8 @@ public class MoneyTest extends AppTest {
         JsonObject m = party("members", "memberCode", "name", "Passbook", "0");
         String code = str(m, "memberCode");
         for (String date : new String[]{"2024-01-05", "2024-01-20", "2024-02-10"}) {
-            server.dairies.get(0).insert("collections", json("memberId", str(m, "id"), "memberCode", code, "memberName", "Passbook", "date", date,
-                    "shift", "morning", "milkType", "cow", "fat", "4.2", "snf", "8.5", "rate", "32.5", "qty", "5", "amount", "162.5"));
+            insert("collections", "memberId", str(m, "id"), "memberCode", code, "memberName", "Passbook", "date", date,
+                    "shift", "morning", "milkType", "cow", "fat", "4.2", "snf", "8.5", "rate", "32.5", "qty", "5", "amount", "162.5");
         }
         login(str(m, "mobileNumber"), str(m, "mobileNumber"));
         MemberPassbook_Activity book = Robolectric.buildActivity(MemberPassbook_Activity.class).setup().get();

@@ -1,15 +1,8 @@
 package com.brabezo;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brabezo.activities.ActiveInMember_List_Activity;
 import com.brabezo.activities.Add_Manager_Activity;
@@ -25,7 +18,6 @@ import com.brabezo.activities.Suppiler_Setup_Activity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -35,7 +27,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PeopleTest extends AppTest {
 
@@ -57,12 +48,12 @@ public class PeopleTest extends AppTest {
         assertEquals("12345", text(e, R.id.accountNo_edit));
         assertTrue(((CheckBox) e.findViewById(R.id.emailcheckBox)).isChecked());
         type(e, R.id.member_name_edit, "Ravi Patel");
-        save(e);
+        save(e, null);
         list.restart().resume();
-        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Ravi Patel") != null);
-        assertEquals("₹ 500\nDebit", text(row(list.get(), R.id.memberCodeTxt, code), R.id.typeBal));
-        row(list.get(), R.id.memberCodeTxt, code).findViewById(R.id.deleteImg).performClick();
-        waitUntil(() -> row(list.get(), R.id.memberCodeTxt, code) == null);
+        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Ravi Patel"::equals) != null);
+        assertEquals("₹ 500\nDebit", text(row(list.get(), R.id.memberCodeTxt, code::equals), R.id.typeBal));
+        row(list.get(), R.id.memberCodeTxt, code::equals).findViewById(R.id.deleteImg).performClick();
+        waitUntil(() -> row(list.get(), R.id.memberCodeTxt, code::equals) == null);
         assertEquals("Member deleted successfully.", lastToast());
         assertFalse(api("api/memberList", json("device_token", token())).toString().contains(code));
     }
@@ -74,17 +65,15 @@ public class PeopleTest extends AppTest {
         for (String c : new String[]{on, off}) {
             api("api/memberAdd", json("device_token", token(), "memberCode", c, "name", c, "mobileNumber", uniqueMobile()));
         }
-        synchronized (server) {
-            server.dairies.get(0).insert("collections", json("memberCode", on, "date", LocalDate.now().toString()));
-        }
-        MainActivity home = open(MainActivity.class);
+        insert("collections", "memberCode", on, "date", LocalDate.now().toString());
+        MainActivity home = open(MainActivity.class, null);
         home.findViewById(R.id.activememberLayout).performClick();
         ActiveInMember_List_Activity active = next(home, ActiveInMember_List_Activity.class);
         home.findViewById(R.id.inactivememberLayout).performClick();
         ActiveInMember_List_Activity inactive = next(home, ActiveInMember_List_Activity.class);
-        waitUntil(() -> row(active, R.id.memberCodeTxt, on) != null && row(inactive, R.id.memberCodeTxt, off) != null);
-        assertNull(row(active, R.id.memberCodeTxt, off));
-        assertNull(row(inactive, R.id.memberCodeTxt, on));
+        waitUntil(() -> row(active, R.id.memberCodeTxt, on::equals) != null && row(inactive, R.id.memberCodeTxt, off::equals) != null);
+        assertNull(row(active, R.id.memberCodeTxt, off::equals));
+        assertNull(row(inactive, R.id.memberCodeTxt, on::equals));
     }
 
     @Test
@@ -102,10 +91,10 @@ public class PeopleTest extends AppTest {
         assertEquals("Asha", text(e, R.id.cutomer_name_edit));
         assertEquals("asha@mail.in", text(e, R.id.customer_email_edit));
         type(e, R.id.cutomer_name_edit, "Asha K");
-        save(e);
+        save(e, null);
         list.restart().resume();
-        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Asha K") != null);
-        assertEquals("₹200\nCredit", text(row(list.get(), R.id.memberCodeTxt, code), R.id.typeBal));
+        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Asha K"::equals) != null);
+        assertEquals("₹200\nCredit", text(row(list.get(), R.id.memberCodeTxt, code::equals), R.id.typeBal));
     }
 
     @Test
@@ -122,10 +111,10 @@ public class PeopleTest extends AppTest {
         assertEquals("Sanand", text(e, R.id.suppiler_city_edit));
         assertEquals("382110", text(e, R.id.suppiler_pincode_edit));
         type(e, R.id.suppiler_contant_name_edit, "Gopal");
-        save(e);
+        save(e, null);
         list.restart().resume();
-        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Gopal") != null);
-        assertEquals("₹300\nCredit", text(row(list.get(), R.id.memberCodeTxt, code), R.id.typeBal));
+        waitUntil(() -> row(list.get(), R.id.memberNametxt, "Gopal"::equals) != null);
+        assertEquals("₹300\nCredit", text(row(list.get(), R.id.memberCodeTxt, code::equals), R.id.typeBal));
     }
 
     @Test
@@ -139,17 +128,17 @@ public class PeopleTest extends AppTest {
         type(f, R.id.manager_email_edit, "kiran@mail.in");
         type(f, R.id.manager_mobile_edit, mobile);
         list.pause().stop();
-        save(f);
+        save(f, null);
         list.restart().resume();
-        waitUntil(() -> row(list.get(), R.id.mobileNoTxt, mobile) != null);
-        assertEquals("Kiran", text(row(list.get(), R.id.mobileNoTxt, mobile), R.id.managerNameTxt));
+        waitUntil(() -> row(list.get(), R.id.mobileNoTxt, mobile::equals) != null);
+        assertEquals("Kiran", text(row(list.get(), R.id.mobileNoTxt, mobile::equals), R.id.managerNameTxt));
     }
 
     @Test
     public void formsNameTheFirstEmptyFieldAndRefuseATakenCode() {
         loginAsAdmin();
         String code = "D" + uniqueMobile();
-        Member_Setup_Activity m = open(Member_Setup_Activity.class);
+        Member_Setup_Activity m = open(Member_Setup_Activity.class, null);
         assertToast(m, "Please enter member code.");
         type(m, R.id.member_code_edit, code);
         type(m, R.id.member_name_edit, "Dup");
@@ -159,12 +148,12 @@ public class PeopleTest extends AppTest {
         type(m, R.id.customer_bal_edit, "0");
         m.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> ("Member code " + code + " already exists.").equals(lastToast()));
-        assertToast(open(Customer_Setup_Activity.class), "Please enter customer code.");
-        Suppiler_Setup_Activity s = open(Suppiler_Setup_Activity.class);
+        assertToast(open(Customer_Setup_Activity.class, null), "Please enter customer code.");
+        Suppiler_Setup_Activity s = open(Suppiler_Setup_Activity.class, null);
         assertToast(s, "Please enter suppiler's code.");
         supplier(s, code);
         assertToast(s, "Please enter suppiler's opening balance amount.");
-        assertToast(open(Add_Manager_Activity.class), "Please enter manager's name.");
+        assertToast(open(Add_Manager_Activity.class, null), "Please enter manager's name.");
     }
 
     private void supplier(Activity f, String code) {
@@ -187,13 +176,13 @@ public class PeopleTest extends AppTest {
         waitUntil(() -> districts.getCount() > 0); // the first state's districts, loaded on opening
         ((Spinner) f.findViewById(R.id.state_spinner)).setSelection(
                 Arrays.asList(f.getResources().getStringArray(R.array.india_states)).indexOf(state));
-        waitUntil(() -> position(districts, district) >= 0);
-        districts.setSelection(position(districts, district));
+        waitUntil(() -> index(districts, district) >= 0);
+        districts.setSelection(index(districts, district));
         list.pause().stop();
-        save(f);
+        save(f, null);
         list.restart().resume();
-        waitUntil(() -> row(list.get(), R.id.memberCodeTxt, code) != null);
-        row(list.get(), R.id.memberCodeTxt, code).findViewById(R.id.editImg).performClick();
+        waitUntil(() -> row(list.get(), R.id.memberCodeTxt, code::equals) != null);
+        row(list.get(), R.id.memberCodeTxt, code::equals).findViewById(R.id.editImg).performClick();
         F e = next(list.get(), form);
         list.pause().stop();
         waitUntil(() -> text(e, districtEdit).equals(district));
@@ -201,59 +190,10 @@ public class PeopleTest extends AppTest {
         return e;
     }
 
-    /** Clicks save, waits for the success dialog and taps its Ok, which closes the form. */
-    private void save(Activity f) {
-        f.findViewById(R.id.saveBtn).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(f.isFinishing());
-    }
-
     /** Clicks save on a form and expects message. */
     private void assertToast(Activity a, String message) {
         a.findViewById(R.id.saveBtn).performClick();
         idle();
         assertEquals(message, lastToast());
-    }
-
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        idle();
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        synchronized (server) { // no reply before the form is laid out, as on a device
-            return Robolectric.buildActivity(cls, i).setup().get();
-        }
-    }
-
-    private static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static int position(Spinner s, String item) {
-        for (int i = 0; i < s.getCount(); i++) if (item.equals(s.getItemAtPosition(i))) return i;
-        return -1;
-    }
-
-    /** The row of a list screen whose TextView id shows value, or null. */
-    private static View row(Activity list, int id, String value) {
-        ListView lv = list.findViewById(R.id.expenseListView);
-        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-            View v = lv.getAdapter().getView(i, null, lv);
-            if (value.equals(text(v, id))) return v;
-        }
-        return null;
     }
 }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brabezo.activities.Add_Prodact_Details;
 import com.brabezo.activities.Add_Sell_Activity;
@@ -18,8 +16,6 @@ import com.brabezo.activities.PurchaseList_Activity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,14 +35,14 @@ public class SalesTest extends AppTest {
         JsonObject m = party("members", "memberCode", "name", uniqueMobile());
         Add_Sell_Activity a = open(Add_Sell_Activity.class, new Intent().putExtra("type", "Local"));
         waitUntil(() -> text(a, R.id.milkPriceTxt).equals("@ 48 per Ltr"));
-        set(a, R.id.partyCode_edit, str(m, "memberCode"));
+        type(a, R.id.partyCode_edit, str(m, "memberCode"));
         click(a, R.id.codeImg);
         waitUntil(() -> text(a, R.id.partyName_edit).equals(str(m, "name")));
         assertTrue(text(a, R.id.avlBalamount_txt).startsWith("Avl Bal."));
         click(a, R.id.buffaloMilkradio);
-        set(a, R.id.expense_desc_edit, "2");
+        type(a, R.id.expense_desc_edit, "2");
         assertEquals("Total Amount 128", text(a, R.id.milkamount_txt));
-        set(a, R.id.discount_edit, "8", R.id.amount_edit, "100");
+        type(a, R.id.discount_edit, "8", R.id.amount_edit, "100");
         click(a, R.id.saveBtn);
         waitUntil(() -> "Local sale added successfully.".equals(lastToast()));
         View r = waitRow(open(LocalSell_List_Activity.class, shadowOf(a).getNextStartedActivity()),
@@ -60,9 +56,9 @@ public class SalesTest extends AppTest {
         loginAsAdmin();
         JsonObject c = party("customers", "customerCode", "customerName", uniqueMobile()), p = product("10");
         Add_Sell_Activity a = productSale(p, c);
-        set(a, R.id.expense_desc_edit, "4");
+        type(a, R.id.expense_desc_edit, "4");
         assertEquals("Total Amount 100", text(a, R.id.milkamount_txt));
-        set(a, R.id.amount_edit, "30");
+        type(a, R.id.amount_edit, "30");
         click(a, R.id.saveBtn);
         waitUntil(() -> "Product sale added successfully.".equals(lastToast()));
         assertEquals("₹ 100", text(waitRow(open(LocalSell_List_Activity.class, shadowOf(a).getNextStartedActivity()),
@@ -78,13 +74,13 @@ public class SalesTest extends AppTest {
         Add_Sell_Activity a = productSale(p, null);
         click(a, R.id.saveBtn);
         assertEquals("Please enter party code.", lastToast());
-        set(a, R.id.partyCode_edit, "NONE", R.id.partyName_edit, "Shop", R.id.expense_desc_edit, "2");
+        type(a, R.id.partyCode_edit, "NONE", R.id.partyName_edit, "Shop", R.id.expense_desc_edit, "2");
         click(a, R.id.saveBtn);
         assertEquals("Please enter paid amount.", lastToast());
-        set(a, R.id.amount_edit, "0");
+        type(a, R.id.amount_edit, "0");
         click(a, R.id.saveBtn);
         waitUntil(() -> "No customer found with code NONE.".equals(lastToast()));
-        set(a, R.id.partyCode_edit, str(c, "customerCode"), R.id.expense_desc_edit, "5");
+        type(a, R.id.partyCode_edit, str(c, "customerCode"), R.id.expense_desc_edit, "5");
         click(a, R.id.saveBtn);
         waitUntil(() -> ("Only 3 of " + str(p, "productName") + " in stock.").equals(lastToast()));
         assertEquals(3, num(p, "stock"), 0.001);
@@ -98,11 +94,11 @@ public class SalesTest extends AppTest {
         String code = "P" + uniqueMobile();
         Add_Prodact_Details a = open(Add_Prodact_Details.class, new Intent());
         pick(a, R.id.supplier_spinner, str(s, "supplierFirmName"));
-        set(a, R.id.product_code_edit, code, R.id.product_name_edit, "Ghee", R.id.product_unit_edit, "12",
+        type(a, R.id.product_code_edit, code, R.id.product_name_edit, "Ghee", R.id.product_unit_edit, "12",
                 R.id.product_purPrice_edit, "20", R.id.product_sellPrice_edit, "30");
         click(a, R.id.saveBtn);
         assertEquals("Please enter product paid amount.", lastToast());
-        set(a, R.id.product_paidAmount_edit, "100");
+        type(a, R.id.product_paidAmount_edit, "100");
         click(a, R.id.saveBtn);
         waitUntil(() -> "Product added successfully.".equals(lastToast()));
         Product_Acitvity list = open(Product_Acitvity.class, shadowOf(a).getNextStartedActivity());
@@ -111,7 +107,7 @@ public class SalesTest extends AppTest {
         click(r, R.id.editImg);
         Add_Prodact_Details e = open(Add_Prodact_Details.class, shadowOf(list).getNextStartedActivity());
         waitUntil(() -> text(e, R.id.product_sellPrice_edit).equals("30"));
-        set(e, R.id.product_sellPrice_edit, "35");
+        type(e, R.id.product_sellPrice_edit, "35");
         click(e, R.id.saveBtn);
         waitUntil(() -> "Product updated successfully.".equals(dialogText()));
         JsonObject p = server.dairies.get(0).table("products").stream()
@@ -131,10 +127,10 @@ public class SalesTest extends AppTest {
         Add_Stock_Activity a = open(Add_Stock_Activity.class, shadowOf(list).getNextStartedActivity());
         assertEquals(str(p, "productCode"), text(a, R.id.plant_name_edit));
         pick(a, R.id.suppiler_spinner, str(s, "supplierFirmName"));
-        set(a, R.id.qty_edit, "5", R.id.ptotal_pur_edit, "250");
+        type(a, R.id.qty_edit, "5", R.id.ptotal_pur_edit, "250");
         click(a, R.id.saveBtn);
         assertEquals("Please enter paid amount.", lastToast());
-        set(a, R.id.paidtotal_pur_edit, "200");
+        type(a, R.id.paidtotal_pur_edit, "200");
         click(a, R.id.saveBtn);
         waitUntil(() -> "Stock added successfully.".equals(dialogText()));
         assertEquals(5, num(p, "stock"), 0.001);
@@ -173,26 +169,20 @@ public class SalesTest extends AppTest {
                 + text(r, R.id.qtyTxt) + " " + text(r, R.id.totalAmountTxt) + " " + text(r, R.id.paidAmountTxt));
     }
 
-    // helpers; row() puts a row straight into the first dairy's table, as the People screens would
-
-    private static JsonObject row(String table, String... kv) {
-        synchronized (server) {
-            return server.dairies.get(0).insert(table, json(kv));
-        }
-    }
+    // helpers
 
     private static JsonObject party(String table, String codeKey, String nameKey, String mobile) {
-        return row(table, codeKey, "C" + mobile, nameKey, "Buyer " + mobile, "mobileNumber", mobile, "balance", "0");
+        return insert(table, codeKey, "C" + mobile, nameKey, "Buyer " + mobile, "mobileNumber", mobile, "balance", "0");
     }
 
     private static JsonObject supplier() {
         String code = "S" + uniqueMobile();
-        return row("suppliers", "supplierCode", code, "supplierFirmName", "Firm " + code, "balance", "0");
+        return insert("suppliers", "supplierCode", code, "supplierFirmName", "Firm " + code, "balance", "0");
     }
 
     private static JsonObject product(String stock) {
         String code = "P" + uniqueMobile();
-        return row("products", "productCode", code, "productName", "Curd " + code, "supplierCode", "",
+        return insert("products", "productCode", code, "productName", "Curd " + code, "supplierCode", "",
                 "supplierFirmName", "", "purchaseAmount", "20", "sellingPrice", "25", "stock", stock, "created_at", "");
     }
 
@@ -202,28 +192,8 @@ public class SalesTest extends AppTest {
         assertEquals("₹ 25 per unit  (stock: " + str(p, "stock") + ")", text(a, R.id.milkPriceTxt));
         ((Spinner) a.findViewById(R.id.partyType_spinner)).setSelection(1);
         idle();
-        if (c != null) set(a, R.id.partyCode_edit, str(c, "customerCode"), R.id.partyName_edit, str(c, "customerName"));
+        if (c != null) type(a, R.id.partyCode_edit, str(c, "customerCode"), R.id.partyName_edit, str(c, "customerName"));
         return a;
-    }
-
-    private <T extends Activity> T open(Class<T> c, Intent i) {
-        T a = Robolectric.buildActivity(c, i.setClass(ctx, c)).setup().get();
-        idle();
-        return a;
-    }
-
-    private void pick(Activity a, int id, String label) {
-        Spinner sp = a.findViewById(id);
-        waitUntil(() -> index(sp, label) >= 0);
-        sp.setSelection(index(sp, label));
-        idle();
-    }
-
-    private static int index(Spinner sp, String label) {
-        for (int i = 0; sp.getAdapter() != null && i < sp.getAdapter().getCount(); i++) {
-            if (label.equals(sp.getAdapter().getItem(i).toString())) return i;
-        }
-        return -1;
     }
 
     private void confirmRange(PurchaseList_Activity a, int days) {
@@ -238,36 +208,7 @@ public class SalesTest extends AppTest {
     }
 
     private View waitRow(Activity a, int id, String text) {
-        ListView lv = a.findViewById(R.id.expenseListView);
-        View[] found = new View[1];
-        waitUntil(() -> {
-            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-                found[0] = lv.getAdapter().getView(i, null, lv);
-                if (text(found[0], id).contains(text)) return true;
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static View view(Object in, int id) {
-        return in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-    }
-
-    private static void set(Activity a, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((int) idText[i])).setText((String) idText[i + 1]);
-    }
-
-    private static void click(Object in, int id) {
-        view(in, id).performClick();
-    }
-
-    private static String text(Object in, int id) {
-        return ((TextView) view(in, id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        TextView t = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return t == null ? null : t.getText().toString();
+        waitUntil(() -> row(a, id, text) != null);
+        return row(a, id, text);
     }
 }

@@ -2,10 +2,7 @@ package com.brabezo;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,9 +33,7 @@ public class SessionTest extends AppTest {
         String m = uniqueMobile();
         JsonObject row = json("memberCode", "S" + m.substring(6), "name", name, "mobileNumber", m);
         row.addProperty("balance", 0);
-        synchronized (server) {
-            server.dairies.get(0).insert("members", row);
-        }
+        insert("members", row);
         return m;
     }
 
@@ -47,10 +41,6 @@ public class SessionTest extends AppTest {
         String m = newMember(name);
         login(m, m);
         return m;
-    }
-
-    private <T extends AppCompatActivity> T open(Class<T> cls, Intent i) {
-        return Robolectric.buildActivity(cls, i == null ? new Intent(ctx, cls) : i).setup().get();
     }
 
     private ShadowApplication app() {
@@ -71,32 +61,17 @@ public class SessionTest extends AppTest {
 
     /** Taps a drawer item of a home screen and returns the start of cls (null: none awaited). */
     private Intent drawer(AppCompatActivity home, int id, Class<?> cls) {
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        ((NavigationView.OnNavigationItemSelectedListener) home).onNavigationItemSelected(nav.getMenu().findItem(id));
+        drawer(home, id);
         return cls == null ? null : started(cls);
     }
 
-    private String text(AppCompatActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private void type(AppCompatActivity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private void tap(AppCompatActivity a, int id) {
-        a.findViewById(id).performClick();
+        click(a, id);
         idle();
     }
 
     private void toastIs(String msg) {
         waitUntil(() -> msg.equals(lastToast()));
-    }
-
-    private void okDialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private boolean refused(String mobile, String password) {
@@ -196,7 +171,7 @@ public class SessionTest extends AppTest {
 
     private void logout(String tok, AppCompatActivity home, String type) {
         drawer(home, R.id.nav_logout, null);
-        okDialog();
+        okDialog(null);
         started(Login_Activity.class);
         assertEquals("", token());
         assertTrue(dead(tok, type));
@@ -259,7 +234,7 @@ public class SessionTest extends AppTest {
         String address = "Plot " + uniqueMobile();
         type(a, R.id.member_address_edit, address);
         tap(a, R.id.saveBtn);
-        okDialog();
+        okDialog(null);
         assertTrue(a.isFinishing());
         assertEquals(user, ctx.getSharedPreferences("sharedPref", 0).getString("userName", ""));
         ProfileActivity b = open(ProfileActivity.class, null);
