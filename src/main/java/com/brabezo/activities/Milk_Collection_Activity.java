@@ -137,7 +137,11 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 memberRegDateEdit.setText(getIntent().getStringExtra("date"));
                 shiftModeEdit.setText(getIntent().getStringExtra("shift"));
                 // Selects the matching shift, so the spinner's first selection writes it back rather than entry 0.
-                for (int i = 0; i < paymentModeSpinner.getCount(); i++) if (paymentModeSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(getIntent().getStringExtra("shift"))) paymentModeSpinner.setSelection(i);
+                for (int i = 0; i < paymentModeSpinner.getCount(); i++) {
+                    if (paymentModeSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(getIntent().getStringExtra("shift"))) {
+                        paymentModeSpinner.setSelection(i);
+                    }
+                }
             }
         }
         /*Called when click on save buttton*/
