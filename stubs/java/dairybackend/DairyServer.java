@@ -228,13 +228,6 @@ public final class DairyServer {
         return o;
     }
 
-    /** An answer sent as text/html (web pages opened by StateMent_Activity). */
-    public static JsonObject html(String page) {
-        JsonObject o = new JsonObject();
-        o.addProperty("_html", page);
-        return o;
-    }
-
     /** The value as text; "" when missing or null. */
     public static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
@@ -308,10 +301,8 @@ public final class DairyServer {
             e.printStackTrace();
             res = error("500", "Server error: " + e);
         }
-        boolean page = res.has("_html");
-        byte[] out = (page ? str(res, "_html") : GSON.toJson(res)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type",
-                (page ? "text/html" : "application/json") + "; charset=utf-8");
+        byte[] out = GSON.toJson(res).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

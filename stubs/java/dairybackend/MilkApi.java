@@ -41,7 +41,7 @@ import static dairybackend.DairyServer.str;
  *   discount 0, finalAmount = amount, saleType "plant_sale"), created_at.
  * - "requests": memberId, memberCode, memberName, reqType ("milk"/"product"), reqDate (as sent,
  *   dd-MM-yyyy), reqShift, qty (whole number as text, which the app's int and Object fields both
- *   read; null for milk), comment, productCode (null for milk),
+ *   read; "0" for milk), comment, productCode (null for milk),
  *   productName, status ("upcoming"/"delivered"/"rejected"), isDeliverd, response, response_at,
  *   created_at.
  */
@@ -229,7 +229,7 @@ final class MilkApi {
             if (!shift.equals("morning") && !shift.equals("evening")) throw new ApiError("Please select shift.");
             r.addProperty("reqShift", shift);
             r.addProperty("comment", str(req, "comment"));
-            r.add("qty", JsonNull.INSTANCE);
+            r.addProperty("qty", "0");
             r.add("productCode", JsonNull.INSTANCE);
             r.addProperty("productName", "");
             if (product) {

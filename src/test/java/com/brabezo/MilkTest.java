@@ -176,8 +176,10 @@ public class MilkTest extends AppTest {
     }
 
     @Test
-    public void adminCompletesAMilkRequestAndDeclinesAProductRequest() {
-        JsonObject m = member("0"), p = product();
+    public void adminCompletesAMilkRequestAndDeclinesAProductAndAMilkRequest() {
+        JsonObject m = member("0"), p = product(), m2 = member("0");
+        String mt2 = login(str(m2, "mobileNumber"), str(m2, "mobileNumber"));
+        api("api/memMilkProdReqSend", json("device_token", mt2, "date", "05-03-2024", "shift", "morning", "type", "milk"));
         String code = str(m, "memberCode"), mt = login(str(m, "mobileNumber"), str(m, "mobileNumber"));
         api("api/memMilkProdReqSend", json("device_token", mt, "date", "05-03-2024", "shift", "morning", "type", "milk"));
         api("api/memMilkProdReqSend", json("device_token", mt, "date", "05-03-2024", "shift", "evening", "qty", "3",
@@ -189,6 +191,9 @@ public class MilkTest extends AppTest {
         Delveriy_Collection_Request_Activity b = open(Delveriy_Collection_Request_Activity.class, new Intent());
         decide(b, code, R.id.declineBtn, "Request declined.", 2);
         assertEquals("3\n" + str(p, "productName"), text(row(b, R.id.member_name_txt, code), R.id.qty_txt));
+        Milk_Collection_Request_Activity c = open(Milk_Collection_Request_Activity.class, new Intent());
+        decide(c, str(m2, "memberCode"), R.id.declineBtn, "Request declined.", 2);
+        assertEquals("0\n", text(row(c, R.id.member_name_txt, str(m2, "memberCode")), R.id.qty_txt));
     }
 
     @Test
@@ -256,8 +261,7 @@ public class MilkTest extends AppTest {
     private void decide(Activity a, String code, int button, String message, int tab) {
         waitUntil(() -> row(a, R.id.member_name_txt, code) != null);
         row(a, R.id.member_name_txt, code).findViewById(button).performClick();
-        waitUntil(() -> message.equals(lastToast()));
-        assertNull(row(a, R.id.member_name_txt, code));
+        waitUntil(() -> message.equals(lastToast()) && row(a, R.id.member_name_txt, code) == null);
         ((TabLayout) a.findViewById(R.id.requestTabs)).getTabAt(tab).select();
         waitUntil(() -> row(a, R.id.member_name_txt, code) != null);
     }
