@@ -30,6 +30,7 @@ import com.brabezo.utils.ViewAnimUtils;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -108,10 +109,7 @@ public class Member_List_Activity extends AppCompatActivity {
                 // under "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        jsonObject.toString());
-
-                Call<MemberListResponse> call = dmsApi.userListMember(body);
+                Call<MemberListResponse> call = requestList(dmsApi, jsonObject);
 
                 // WebService is called and it's queued
                 call.enqueue(new Callback<MemberListResponse>() {
@@ -165,6 +163,16 @@ public class Member_List_Activity extends AppCompatActivity {
                     });
             snackbar.show();
         }
+    }
+
+    /**
+     * The list request for the JSON body; ActiveInMember_List_Activity adds its filter and asks
+     * userActiveListMember instead.
+     */
+    protected Call<MemberListResponse> requestList(DMSApi dmsApi, JSONObject jsonObject) throws JSONException {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                jsonObject.toString());
+        return dmsApi.userListMember(body);
     }
 
     @Override
