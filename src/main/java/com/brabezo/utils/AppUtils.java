@@ -58,6 +58,8 @@ import java.util.regex.Pattern;
 
 public class AppUtils {
         private static final String EMAIL_PATTERN = "^[_A-Za-z0-9-\\+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        /** Shown when a request fails in transport, or its reply has no body (an HTTP error status). */
+        public static final String REQUEST_FAILED = "Request failed, Please try again.";
 
         /**
          * An instance method, unlike most helpers here, so it needs an AppUtils object. On API 23
