@@ -31,6 +31,7 @@ import static dairybackend.DairyServer.str;
  *   quantity, purchaseType "New product"/"Stock added", amount, paidAmount) plus date and
  *   supplierId; made by productAdd (amount = stock x purchasePrice) and productStockAdd (amount =
  *   purchaseAmount, the total). The supplier's balance rises by amount - paidAmount.
+ * - productPurchaseHistory: the dairy's stock purchases dated in [from, to] (empty = open).
  * - memPurchaseHistory: the member's product sales with saleDate in [from, to] (empty = open).
  */
 final class SalesApi {
@@ -102,7 +103,10 @@ final class SalesApi {
         });
         s.on("productPurchaseHistory", req -> {
             JsonArray a = new JsonArray();
-            s.dairyOf(req).table("stockPurchases").forEach(r -> a.add(r.deepCopy()));
+            String from = str(req, "from").trim(), to = str(req, "to").trim();
+            s.dairyOf(req).table("stockPurchases").forEach(r -> {
+                if (inRange(str(r, "date"), from, to)) a.add(r.deepCopy());
+            });
             return ok(a);
         });
         s.on("memPurchaseHistory", req -> {

@@ -380,12 +380,14 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<MemberListResponse> call, Throwable e) {
                             progressDialog.dismiss();
+                            AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     });
                 } catch (Exception e) {
@@ -448,12 +450,14 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SuppilerListResponse> call, Throwable e) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -512,12 +516,14 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CustomerListResponse> call, Throwable e) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -588,12 +594,14 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable e) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -654,12 +662,14 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<InfoResponse> call, Throwable e) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(AdavceAdd_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

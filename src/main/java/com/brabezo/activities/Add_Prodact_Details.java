@@ -260,8 +260,8 @@ public class Add_Prodact_Details extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             // Success is judged by the statusCode string inside the body, not by
-                            // the HTTP status. A missing body throws here and is swallowed by the
-                            // catch below, so nothing is shown.
+                            // the HTTP status. A missing body throws here, and the catch below
+                            // shows that the request failed.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
 
                                 // New lists are created on each successful response, so a reload
@@ -283,6 +283,8 @@ public class Add_Prodact_Details extends AppCompatActivity {
                                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                                         supplierSpinner.setAdapter(adapter);
+                                        // A reload keeps the supplier already chosen, if it is still listed.
+                                        supplierSpinner.setSelection(Math.max(0, suppilerID.indexOf(supplierId)));
                                     }
                                 } else {
                                     // With zero suppliers, a product cannot be linked to one, so
@@ -299,12 +301,14 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SuppilerListResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception ex) {
@@ -392,12 +396,13 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
     /**
      * Runs whenever the activity returns from the stopped state, for example after the supplier
-     * setup screen. It reloads suppliers whatever the value of memberId.
+     * setup screen. In add mode (memberId empty) it reloads the suppliers; edit mode has none.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        userGetSuppilerList();
+        if (memberId.isEmpty())
+            userGetSuppilerList();
     }
 
     /**
@@ -446,12 +451,14 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception ex) {
@@ -514,12 +521,14 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception ex) {
@@ -585,12 +594,14 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ProductDetailResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(Add_Prodact_Details.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception ex) {

@@ -121,9 +121,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = AppUtils.getProgressDialog(Add_Sell_Activity.this);
         initView();
-        // Prefills today's date in day-month-year form, so the date check on save passes without
-        // opening the picker.
-        dateEdit.setText("" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
+        // Prefills today's date in year-month-day form, as the picker writes it, so the date check
+        // on save passes without opening the picker.
+        dateEdit.setText("" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
         dateEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -467,9 +467,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
 
                     }
                 } else {
-                    // In the product branch an empty quantity leaves the total line showing its
-                    // previous text.
-                    if (!expenseDescEdit.getText().toString().isEmpty()) {
+                    // In the product branch an empty quantity, or no product to price it (the list
+                    // failed to load), leaves the total line showing its previous text.
+                    if (!expenseDescEdit.getText().toString().isEmpty() && productCode_spinner.getSelectedItemPosition() >= 0) {
                         milkamount_txt.setVisibility(View.VISIBLE);
                         try {
                             // getSelectedItemPosition picks the price of the product currently
@@ -508,8 +508,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
                     if (!charSequence.toString().isEmpty()) {
                         // Each keystroke subtracts the whole field from the stored undiscounted
                         // total. With totalAmount 100, typing "1" and then "5" shows 99 and then
-                        // 85, and deleting the text shows 100 again.
-                        double totalAmt = totalAmount - Double.parseDouble(charSequence.toString());
+                        // 85, and deleting the text shows 100 again. The "0" prefix reads a
+                        // leading "." as 0, as the quantity watcher does.
+                        double totalAmt = totalAmount - Double.parseDouble("0" + charSequence.toString());
                         DecimalFormat precision = new DecimalFormat("##.##");
                         milkamount_txt.setText("Total Amount " + precision.format(totalAmt));
                     } else {

@@ -138,16 +138,18 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                                 }
 
                             } catch (Exception e) {
-                                // Exceptions while reading the body are only printed, and the list
-                                // and label keep their previous state.
+                                // An exception while reading the body says the request failed, and
+                                // the list and label keep their previous state.
                                 e.printStackTrace();
+                                AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, AppUtils.REQUEST_FAILED);
                             }
                     }
 
                     @Override
                     public void onFailure(Call<ExpHeadResponse> call, Throwable t) {
-                        // A failure closes the dialog without any message.
+                        // A failure closes the dialog and says the request failed.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -271,14 +273,16 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, AppUtils.REQUEST_FAILED);
                             }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
-                        // A failure only closes the dialog, and the entered head is not sent
-                        // again.
+                        // A failure closes the dialog and says so; the entered head is not
+                        // sent again.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

@@ -139,14 +139,16 @@ public class MemberPassbook_Activity extends AppCompatActivity implements DateRa
                                 AppUtils.showMessageSnackBar(MemberPassbook_Activity.this, response.body().getErrorMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(MemberPassbook_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<TransactionResponse> call, Throwable t) {
-                        // Only the dialog is closed on failure; the previously shown transactions
-                        // remain.
+                        // On failure the dialog closes and says so; the previously shown
+                        // transactions remain.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(MemberPassbook_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

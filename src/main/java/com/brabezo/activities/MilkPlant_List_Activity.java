@@ -58,7 +58,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     /**
      * Built by mShowAddPlatView only after a non-empty main plant list arrives, and null until
-     * then, which is why the add button checks it before showing it.
+     * then or after a reply without one, which is why the add button checks it before showing it.
      */
     private AlertDialog addPlantDialog = null;
     // Add Plant
@@ -71,8 +71,8 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
     private ArrayList<String> mainPlantName,subPlantName;
     private ArrayList<String> mainPlantId,subPlantId;
     /**
-     * Id of the chosen sub-plant, sent under the key "plant" by userAddPlatForDaiy; it is set only
-     * by the sub-plant spinner's selection listener.
+     * Id of the chosen sub-plant, sent under the key "plant" by userAddPlatForDaiy; it is set by the
+     * sub-plant spinner's selection listener and cleared when a new sub-plant list arrives.
      */
     private String plantId="";
 
@@ -124,7 +124,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
     /**
      * Requests the main plant list. On status "200" with data it copies each entry's id and name
      * into the parallel lists, rebuilds the picker dialog and shows it at once. A non-200 status
-     * or empty data leaves both lists empty and builds no dialog, and a missing body throws inside
+     * or empty data leaves both lists empty and drops the old dialog, and a missing body throws inside
      * the try and is only logged.
      */
     private void userGetMainPlatList() {
@@ -145,9 +145,13 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                         try {
 
                             // The lists are replaced before the status check, so each response
-                            // starts from empty ones.
+                            // starts from empty ones. The dialog built on the old lists goes
+                            // with them; a non-empty list builds and shows a new one below.
                             mainPlantName = new ArrayList<>();
                             mainPlantId = new ArrayList<>();
+                            if (addPlantDialog != null)
+                                addPlantDialog.dismiss();
+                            addPlantDialog = null;
 
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 if (response.body().getData().size() > 0) {
@@ -221,9 +225,13 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                         try {
 
                             // Fresh lists for each response; if the status is not "200" or the
-                            // data is empty, they stay empty and no new adapter is set.
+                            // data is empty, they stay empty, and so do the spinner, the field
+                            // and plantId, so no sub-plant of another main plant is sent.
                             subPlantId = new ArrayList<>();
                             subPlantName = new ArrayList<>();
+                            submainPlntSpinner.setAdapter(new ArrayAdapter<String>(MilkPlant_List_Activity.this, android.R.layout.simple_spinner_item, subPlantName));
+                            submainePlntEdit.setText("");
+                            plantId = "";
 
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 if (response.body().getData().size() > 0) {
@@ -359,7 +367,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                     String selectedText = subPlantName.get(i);
                     submainePlntEdit.setText(selectedText);
                     // Position i maps into subPlantId because both lists were filled in the same
-                    // loop; this is the only place plantId changes.
+                    // loop; a new sub-plant list clears it again.
                     plantId = subPlantId.get(i);
 
                 }

@@ -359,6 +359,9 @@ public class Milk_Collection_Activity extends AppCompatActivity {
         // and update methods.
         if (AppUtils.isNetworkAvailable(this)) {
             try {
+                // A new lookup drops the entry picked for the previous member, so Save adds
+                // unless an entry of this member is picked.
+                dailyTransactionId = "";
                 progressDialog.show();
                 DMSApi service = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();

@@ -243,8 +243,8 @@ public class ProfileActivity extends AppCompatActivity {
                     public void onResponse(Call<StateResponse> call, final Response<StateResponse> response) {
                         progressDialog.dismiss();
                         try {
-                            // A body or status that is null throws inside this try and is only
-                            // printed, which leaves the spinners as they were.
+                            // A body or status that is null throws inside this try and the catch
+                            // says the request failed, which leaves the spinners as they were.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 cityList = new ArrayList<>();
                                 cityListId = new ArrayList<>();
@@ -290,15 +290,17 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<StateResponse> call, Throwable t) {
-                        // A transport failure only closes the dialog; the spinners keep whatever
-                        // list they had.
+                        // A transport failure closes the dialog and says so; the spinners keep
+                        // whatever list they had.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -400,6 +402,7 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                         }
 
                     }
@@ -407,6 +410,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<ProfileResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {
@@ -475,6 +479,7 @@ public class ProfileActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                         }
 
                     }
@@ -482,6 +487,7 @@ public class ProfileActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(ProfileActivity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

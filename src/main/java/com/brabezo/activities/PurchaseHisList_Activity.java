@@ -96,8 +96,9 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
     }
 
     /**
-     * Posts the token under device_token and changes the list only on status 200. Any other status
-     * shows the server's error message, and a failure just closes the dialog.
+     * Posts the token under device_token with the chosen range (from, to; empty when none is
+     * chosen) and changes the list only on status 200. Any other status
+     * shows the server's error message, and a failure closes the dialog and says so.
      */
     private void userPurchaseList() {
         if (AppUtils.isNetworkAvailable(PurchaseHisList_Activity.this)) {
@@ -105,6 +106,8 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
                 progressDialog.show();
                 DMSApi api = APIService.createService(DMSApi.class);
                 JSONObject rootJsonObject = new JSONObject();
+                rootJsonObject.put("from", fromDate);
+                rootJsonObject.put("to", toDate);
                 rootJsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 Call<PurchaseResponse> registerPost = api.userPurchaseHistoryTransactionList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootJsonObject.toString()));
                 registerPost.enqueue(new Callback<PurchaseResponse>() {
@@ -118,6 +121,7 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
                                 // one hides the list and shows noTxtRecord instead.
                                 if (response.body().getData().size() > 0) {
                                     expenseListView.setVisibility(View.VISIBLE);
+                                    noTxtRecord.setVisibility(View.GONE);
                                     expenseListView.setAdapter(new Purcahse_HisAdapter(PurchaseHisList_Activity.this, response.body().getData()));
                                 } else {
                                     noTxtRecord.setVisibility(View.VISIBLE);
@@ -128,6 +132,7 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(PurchaseHisList_Activity.this, AppUtils.REQUEST_FAILED);
                         }
 
                     }
@@ -135,6 +140,7 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
                     @Override
                     public void onFailure(Call<PurchaseResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(PurchaseHisList_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

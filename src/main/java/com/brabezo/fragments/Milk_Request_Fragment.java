@@ -186,20 +186,23 @@ public class Milk_Request_Fragment extends Fragment {
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
                         progressDialog.dismiss();
                         try {
-                            // A null body, which happens on HTTP errors, throws and is only
-                            // logged. Success opens a dialog built with the flag set to true.
+                            // A null body, which happens on HTTP errors, throws and the catch
+                            // says the request failed. Success opens a dialog built with the flag
+                            // set to true.
                             if (response.body().getStatusCode().equalsIgnoreCase("200"))
                                 AppUtils.mShowDialog(appCompatActivity,response.body().getSuccessMessage(),true);
                             else
                                 AppUtils.showMessageSnackBar(appCompatActivity, response.body().getErrorMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

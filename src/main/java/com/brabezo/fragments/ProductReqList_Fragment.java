@@ -105,8 +105,8 @@ public class ProductReqList_Fragment extends Fragment {
                         progressDialog.dismiss();
                         try {
                             RequestResponse requestResponse = response.body();
-                            // A null body or status code throws here and is swallowed by the catch
-                            // below, leaving the screen unchanged.
+                            // A null body or status code throws here, and the catch below says
+                            // the request failed, leaving the list unchanged.
                             if (requestResponse.getStatusCode().equalsIgnoreCase("200")) {
                                 // An empty list hides the list view and shows the empty-record
                                 // text instead.
@@ -124,12 +124,14 @@ public class ProductReqList_Fragment extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<RequestResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                     }
                 });
 

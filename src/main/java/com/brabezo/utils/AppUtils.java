@@ -223,7 +223,7 @@ public class AppUtils {
                         System.out.println("Exception while encrypting to md5");
                         e.printStackTrace();
                 }
-                mdEnc.update(encTarget.getBytes(), 0, encTarget.length());
+                mdEnc.update(encTarget.getBytes());
                 String md5 = new BigInteger(1, mdEnc.digest()).toString(16);
                 while (md5.length() < 32) {
                         md5 = "0" + md5;
@@ -351,7 +351,7 @@ public class AppUtils {
 
 
                         if (address.getMaxAddressLineIndex() != 0) {
-                                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                                         addressFragments.add(address.getAddressLine(i));
                                 }
                         } else {
@@ -391,9 +391,10 @@ public class AppUtils {
                 AlertDialog dialog = builder.create();
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                // Looks up the platform's alertMessage view by name to make its text black; the
-                // colour is applied only when that view is found.
-                TextView textView = (TextView) dialog.findViewById(appCompatActivity.getResources().getIdentifier("alertMessage", "id", "android"));
+                // Creates the dialog's views, then looks up the platform's message view by name to
+                // make its text black; the colour is applied only when that view is found.
+                dialog.create();
+                TextView textView = (TextView) dialog.findViewById(appCompatActivity.getResources().getIdentifier("message", "id", "android"));
                 if (textView != null) textView.setTextColor(Color.BLACK);
                 dialog.show();
         }
