@@ -321,6 +321,7 @@ public class Add_Stock_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Add_Stock_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -333,8 +334,11 @@ public class Add_Stock_Activity extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
+                // Reached before anything is sent, for example when no supplier list was loaded
+                // and suppilerID is null or the position is -1.
                 e.printStackTrace();
                 progressDialog.dismiss();
+                AppUtils.showMessageSnackBar(Add_Stock_Activity.this, AppUtils.REQUEST_FAILED);
             }
 
         } else {

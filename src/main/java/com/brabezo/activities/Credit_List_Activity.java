@@ -111,8 +111,8 @@ public class Credit_List_Activity extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         // Status codes arrive as strings and are compared with "200" ignoring
-                        // case. A missing body throws here and is only logged by the catch,
-                        // leaving the views unchanged.
+                        // case. A missing body throws here; the catch logs it and shows a
+                        // failure message, leaving the views unchanged.
                         if (responseModel.body().getStatusCode().equalsIgnoreCase("200")) {
                             // A zero-size list swaps in the no-record text; otherwise a fresh
                             // adapter is built on each load rather than updating the old one.
@@ -129,6 +129,7 @@ public class Credit_List_Activity extends AppCompatActivity {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        AppUtils.showMessageSnackBar(Credit_List_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 }
 

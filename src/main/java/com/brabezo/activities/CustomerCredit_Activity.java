@@ -114,7 +114,8 @@ public class CustomerCredit_Activity extends AppCompatActivity {
                             if (responseModel.body().getStatusCode().equalsIgnoreCase("200")) {
                                 // The customer rows sit one level deeper than in the other two
                                 // lists: the response's data object holds the list in its own data
-                                // field. A null at either level throws and is only logged.
+                                // field. A null at either level throws and is reported by the
+                                // catch.
                                 if (responseModel.body().getData().getData().size() > 0) {
                                     expenseListView.setVisibility(View.VISIBLE);
                                     noTxtRecord.setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class CustomerCredit_Activity extends AppCompatActivity {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            AppUtils.showMessageSnackBar(CustomerCredit_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -354,7 +354,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                             // Success is the string status "200" inside the body, compared
                             // ignoring case, rather than the HTTP status. If the body is missing,
                             // the call throws inside this try, the stack trace is printed, and
-                            // nothing is shown to the user.
+                            // a failure message is shown.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 AppUtils.mShowDialog(Customer_Setup_Activity.this, response.body().getSuccessMessage(), true);
                             } else {
@@ -362,6 +362,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Customer_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -142,9 +142,10 @@ public class Daily_Transaction_Activity extends AppCompatActivity {
                                     AppUtils.showMessageSnackBar(Daily_Transaction_Activity.this, response.body().getErrorMessage());
                                 }
                             } catch (Exception e) {
-                                // Any exception while reading the body is only printed, and the
-                                // views keep their previous state.
+                                // Any exception while reading the body is printed and a failure
+                                // message is shown; the views keep their previous state.
                                 e.printStackTrace();
+                                AppUtils.showMessageSnackBar(Daily_Transaction_Activity.this, AppUtils.REQUEST_FAILED);
                             }
                     }
 

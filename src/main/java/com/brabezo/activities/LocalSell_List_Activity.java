@@ -160,7 +160,8 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                         try {
                             // The status is compared as the string "200". If body() is null, as
                             // Retrofit returns for an HTTP error status, the NullPointerException
-                            // is caught below and only printed, leaving the screen as it was.
+                            // is caught below, printed and reported with a failure message,
+                            // leaving the screen as it was.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 // With at least one record the list is shown and the empty text
                                 // hidden; with zero records it is the other way round. Each reload
@@ -180,13 +181,15 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(LocalSell_List_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SellListResponse> call, Throwable t) {
-                        // A network or parse failure only closes the dialog; no message is shown.
+                        // A network or parse failure closes the dialog and shows a failure message.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(LocalSell_List_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

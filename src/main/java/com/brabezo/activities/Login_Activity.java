@@ -236,8 +236,8 @@ public class Login_Activity extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             // string() reads and consumes the body stream, so it can be read only
-                            // once. A null body throws, is caught below, and leaves the user on
-                            // this screen.
+                            // once. A null body throws, is caught below with a failure message,
+                            // and leaves the user on this screen.
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             if (jsonObject.optString("status_code").equalsIgnoreCase("200")) {
                                 // Any userType other than DAIRYADMIN, ignoring case and including
@@ -282,6 +282,7 @@ public class Login_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Login_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -360,6 +361,7 @@ public class Login_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Login_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -406,15 +406,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     });
 
                     AlertDialog dialog = builder.create();
-                    // The message view is looked up by the platform "alertMessage" id, and only
-                    // its colour is changed. If that view cannot be found, the null check skips
-                    // the colour change and the dialog still shows.
+                    dialog.show();
+                    // The message view is looked up by the platform "message" id once the dialog
+                    // is shown, and only its colour is changed. If that view cannot be found, the
+                    // null check skips the colour change.
                     TextView textView = (TextView) dialog.findViewById(getResources()
-                            .getIdentifier("alertMessage", "id", "android"));
+                            .getIdentifier("message", "id", "android"));
                     if (textView != null) {
                         textView.setTextColor(Color.BLACK);
                     }
-                    dialog.show();
                     break;
             }
             // The drawer closes after any leaf item, including logout. Logout only opens its
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         try {
                             // response.body() is null for non-2xx HTTP replies. The
                             // NullPointerException that follows lands in the catch, so the cards
-                            // keep their previous values and no message is shown.
+                            // keep their previous values and a failure message is shown.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
 
                                 Data data = response.body().getData();
@@ -526,6 +526,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(MainActivity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -615,7 +616,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         try {
                             // The local session is cleared only after a response arrives. If the
                             // body is null, the exception skips the clear and the user stays
-                            // logged in. onFailure likewise only closes the dialog.
+                            // logged in with a failure message, as in onFailure.
                             AppUtils.showMessageSnackBar(MainActivity.this,
                                     response.body().getSuccessMessage());
                             // All shared preferences are wiped, not only the token. This also
@@ -629,12 +630,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             finishAffinity();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(MainActivity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(MainActivity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

@@ -141,6 +141,7 @@ public class Manager_List_Activity extends AppCompatActivity {
                                 AppUtils.showMessageSnackBar(Manager_List_Activity.this, response.body().getErrorMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Manager_List_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

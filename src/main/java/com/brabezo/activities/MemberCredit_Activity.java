@@ -141,9 +141,10 @@ public class MemberCredit_Activity extends AppCompatActivity {
                             } else
                                 AppUtils.showMessageSnackBar(MemberCredit_Activity.this, response.body().getErrorMessage());
                         } catch (Exception e) {
-                            // Any failure while reading the body is only logged; the views keep
-                            // their previous state.
+                            // Any failure while reading the body is logged and a failure message
+                            // is shown; the views keep their previous state.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(MemberCredit_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -136,9 +136,10 @@ public class Member_List_Activity extends AppCompatActivity {
                             } else
                                 AppUtils.showMessageSnackBar(Member_List_Activity.this, response.body().getErrorMessage());
                         } catch (Exception e) {
-                            // Errors while reading the response are only logged; the dialog was
-                            // already closed above.
+                            // Errors while reading the response are logged and a failure message
+                            // is shown; the dialog was already closed above.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Member_List_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

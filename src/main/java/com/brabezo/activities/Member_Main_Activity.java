@@ -266,13 +266,13 @@ public class Member_Main_Activity extends AppCompatActivity
                     }
                 });
                 AlertDialog dialog = builder.create();
-                // The message view is looked up by its framework id name; if that lookup gives
-                // null, the colour change is skipped and the default colour stays.
-                TextView alertMessage = (TextView) dialog.findViewById(getResources().getIdentifier("alertMessage", "id", "android"));
+                dialog.show();
+                // The message view is looked up by its framework id name once shown; if that
+                // lookup gives null, the colour change is skipped and the default colour stays.
+                TextView alertMessage = (TextView) dialog.findViewById(getResources().getIdentifier("message", "id", "android"));
                 if (alertMessage != null) {
                     alertMessage.setTextColor(Color.BLACK);
                 }
-                dialog.show();
                 break;
             case R.id.nav_statement:
                 // The statement screen receives a title and a URL that carries the stored token as
@@ -307,10 +307,12 @@ public class Member_Main_Activity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
                         // Any HTTP response ends the session locally, whatever the server's
-                        // status.
+                        // status; an error reply without a body skips only the message.
                         progressDialog.dismiss();
                         try {
-                            AppUtils.showMessageSnackBar(Member_Main_Activity.this, response.body().getSuccessMessage());
+                            if (response.body() != null) {
+                                AppUtils.showMessageSnackBar(Member_Main_Activity.this, response.body().getSuccessMessage());
+                            }
                             // commit writes synchronously, so the token and userName are gone
                             // before the login screen starts; finishAffinity then finishes this
                             // activity and all those below it in the task, so Back cannot return

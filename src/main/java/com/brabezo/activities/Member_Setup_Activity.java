@@ -402,8 +402,8 @@ public class Member_Setup_Activity extends AppCompatActivity {
                     @SuppressLint("NewApi")
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
                         // The dialog is dismissed before the body is read. Any exception while
-                        // reading it, including a missing body, is caught and printed and nothing
-                        // is shown to the user.
+                        // reading it, including a missing body, is caught and printed and a
+                        // failure message is shown.
                         progressDialog.dismiss();
                         try {
                             // Success is decided by the statusCode string in the body, not by the
@@ -417,14 +417,16 @@ public class Member_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Member_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NormalResponse> call, Throwable t) {
-                        // On a transport failure the dialog is only dismissed, and no message is
+                        // On a transport failure the dialog is dismissed and a failure message is
                         // shown.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(Member_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception ee) {
@@ -496,6 +498,7 @@ public class Member_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Member_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -622,6 +625,7 @@ public class Member_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Member_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -716,8 +720,8 @@ public class Member_Setup_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads the cities for the given state id and replaces the district spinner's adapter. stateid
-     * is final so the RETRY action can call again with the same value.
+     * Loads the cities for the given state id and, if it is still stateId, replaces the district
+     * spinner's adapter. stateid is final so the RETRY action can call again with the same value.
      */
     private void getStateCitylist(final String stateid) {
         if (AppUtils.isNetworkAvailable(Member_Setup_Activity.this)) {
@@ -735,6 +739,11 @@ public class Member_Setup_Activity extends AppCompatActivity {
                     @SuppressLint("NewApi")
                     public void onResponse(Call<StateResponse> call, Response<StateResponse> response) {
                         progressDialog.dismiss();
+                        // A reply for a state that is no longer the selected one is dropped, so
+                        // an earlier request finishing last cannot replace the district list.
+                        if (!stateid.equals(stateId)) {
+                            return;
+                        }
                         try {
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 // New lists are built on every response, so cityList and
@@ -775,6 +784,7 @@ public class Member_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Member_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -89,7 +89,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
      * Status "200" and "202" both count as success. With entries, the list is shown through
      * PlantSellList_Adapter and the empty message is hidden; with none, the two views swap; any
      * other status shows the server's error message. A missing body throws inside the try and is
-     * only logged, after the progress dialog has already been dismissed.
+     * logged with a failure message, after the progress dialog has already been dismissed.
      */
     private void userMemberList() {
         if (AppUtils.isNetworkAvailable(this)) {
@@ -124,12 +124,14 @@ public class PlantSell_List_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(PlantSell_List_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<PlatSellResponse> call, Throwable t) {
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(PlantSell_List_Activity.this, AppUtils.REQUEST_FAILED);
                     }
                 });
             } catch (Exception e) {

@@ -118,9 +118,10 @@ public class Product_Acitvity extends AppCompatActivity {
                         try {
                             if (response.body().getStatusCode().equalsIgnoreCase("200")){
                                 // An empty list and a non-200 status both show the no-record text;
-                                // a later successful load does not hide it again.
+                                // a later successful load hides it again.
                                 if (response.body().getData().size()>0){
                                     expenseListView.setVisibility(View.VISIBLE);
+                                    no_txt_record.setVisibility(View.GONE);
                                     expenseListView.setAdapter(new ProductList_Adapter(Product_Acitvity.this, response.body().getData()));
                                 }else {
                                     no_txt_record.setVisibility(View.VISIBLE);

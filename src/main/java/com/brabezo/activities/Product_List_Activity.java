@@ -99,7 +99,7 @@ public class Product_List_Activity extends AppCompatActivity {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
-                        // Dismissed first because any exception in parsing is only logged below.
+                        // Dismissed first because any exception in parsing is caught below.
                         progressDialog.dismiss();
                        try {
                             // The status code is compared as a string, so the server must send
@@ -107,6 +107,7 @@ public class Product_List_Activity extends AppCompatActivity {
                             if (response.body().getStatusCode().equalsIgnoreCase("200")){
                                 if (response.body().getData().size()>0){
                                     expenseListView.setVisibility(View.VISIBLE);
+                                    noTxtRecord.setVisibility(View.GONE);
                                     expenseListView.setAdapter(new CustomerList_Adapter(Product_List_Activity.this, response.body().getData()));
                                     }else {
                                     noTxtRecord.setVisibility(View.VISIBLE);
@@ -119,6 +120,7 @@ public class Product_List_Activity extends AppCompatActivity {
                             }
                     } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Product_List_Activity.this, AppUtils.REQUEST_FAILED);
                        }
                     }
                     @Override

@@ -161,9 +161,10 @@ public class PurchaseList_Activity extends AppCompatActivity implements DateRang
                             }
 
                         } catch (Exception e) {
-                            // Any exception raised while reading the response is only printed, so
-                            // the views keep their previous state.
+                            // Any exception raised while reading the response is printed and a
+                            // failure message is shown; the views keep their previous state.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(PurchaseList_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

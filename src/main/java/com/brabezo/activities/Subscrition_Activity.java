@@ -145,9 +145,11 @@ public class Subscrition_Activity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-                            // Any exception while reading the response is only printed. Text views
-                            // set before the exception keep their new values.
+                            // Any exception while reading the response is printed and a failure
+                            // message is shown. Text views set before the exception keep their new
+                            // values.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Subscrition_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

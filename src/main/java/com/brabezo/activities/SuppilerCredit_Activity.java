@@ -141,9 +141,10 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-                            // Exceptions raised while reading the response are only printed, and
-                            // the views stay as they were.
+                            // Exceptions raised while reading the response are printed and a
+                            // failure message is shown; the views stay as they were.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(SuppilerCredit_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -140,8 +140,10 @@ public class Suppiler_List_Activity extends AppCompatActivity {
                             }
 
                         } catch (Exception e) {
-                            // Exceptions raised while reading the response are only printed.
+                            // Exceptions raised while reading the response are printed and a
+                            // failure message is shown.
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Suppiler_List_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

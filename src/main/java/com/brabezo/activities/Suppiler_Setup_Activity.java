@@ -354,6 +354,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 
@@ -421,6 +422,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(Suppiler_Setup_Activity.this, AppUtils.REQUEST_FAILED);
                         }
                     }
 

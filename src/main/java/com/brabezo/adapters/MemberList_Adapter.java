@@ -143,8 +143,8 @@ public class MemberList_Adapter extends BaseAdapter {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         progressDialog.dismiss();
                         try {
-                            // A non-2xx reply has a null body, so this throws and is only logged;
-                            // no message is shown.
+                            // A non-2xx reply has a null body, so this throws; the catch logs it
+                            // and shows a failure message.
                             JSONObject jsonObject = new JSONObject(response.body().string());
 
                             // status_code is compared as a string, so a missing field reads as ""
@@ -159,14 +159,16 @@ public class MemberList_Adapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // Network failure only hides the dialog; the row stays and nothing is
-                        // shown to the user.
+                        // Network failure hides the dialog and shows a failure message; the row
+                        // stays.
                         progressDialog.dismiss();
+                        AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                     }
 
                 });

@@ -134,8 +134,8 @@ public class UpcomingList_Adapter extends BaseAdapter {
                         progressDialog.dismiss();
                         try {
                             // Success is only a status code string of "200" in the body, compared
-                            // ignoring case; a null body throws and is caught below, showing no
-                            // message.
+                            // ignoring case; a null body throws and is caught below, showing a
+                            // failure message.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 // Removes by the position captured when the row was drawn; if the
                                 // list changed before the reply arrives, a different row or an
@@ -148,6 +148,7 @@ public class UpcomingList_Adapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                         }
                     }
 

@@ -100,8 +100,8 @@ public class MilkReqList_Fragment extends Fragment {
                         progressDialog.dismiss();
                         try {
                             // response.body() is null for HTTP error codes. The
-                            // NullPointerException that follows is caught and only logged, so the
-                            // user sees nothing.
+                            // NullPointerException that follows is caught, logged and reported
+                            // with a failure message.
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 // An empty data list shows the "no record" text. A status other
                                 // than "200" leaves the list exactly as it was.
@@ -119,6 +119,7 @@ public class MilkReqList_Fragment extends Fragment {
                                 AppUtils.showMessageSnackBar(appCompatActivity, response.body().getErrorMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showMessageSnackBar(appCompatActivity, AppUtils.REQUEST_FAILED);
                         }
                     }
 
