@@ -406,15 +406,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     });
 
                     AlertDialog dialog = builder.create();
-                    dialog.show();
                     // The message view is looked up by the platform "message" id once the dialog
-                    // is shown, and only its colour is changed. If that view cannot be found, the
-                    // null check skips the colour change.
+                    // has created its views, and only its colour is changed. If that view cannot
+                    // be found, the null check skips the colour change and the dialog still shows.
+                    dialog.create();
                     TextView textView = (TextView) dialog.findViewById(getResources()
                             .getIdentifier("message", "id", "android"));
                     if (textView != null) {
                         textView.setTextColor(Color.BLACK);
                     }
+                    dialog.show();
                     break;
             }
             // The drawer closes after any leaf item, including logout. Logout only opens its

@@ -266,13 +266,15 @@ public class Member_Main_Activity extends AppCompatActivity
                     }
                 });
                 AlertDialog dialog = builder.create();
-                dialog.show();
-                // The message view is looked up by its framework id name once shown; if that
-                // lookup gives null, the colour change is skipped and the default colour stays.
+                // The message view is looked up by its framework id name once the dialog has
+                // created its views; if that lookup gives null, the colour change is skipped and
+                // the default colour stays.
+                dialog.create();
                 TextView alertMessage = (TextView) dialog.findViewById(getResources().getIdentifier("message", "id", "android"));
                 if (alertMessage != null) {
                     alertMessage.setTextColor(Color.BLACK);
                 }
+                dialog.show();
                 break;
             case R.id.nav_statement:
                 // The statement screen receives a title and a URL that carries the stored token as
