@@ -13,8 +13,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.brabezo.utils.AppUtils;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,9 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -48,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static DairyServer server;
+    private static HttpServer failing;
     private static long counter;
     protected Context ctx;
 
@@ -87,6 +93,40 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Points the app's requests at a port where nothing listens, as when the connection drops. */
+    protected static void serverDown() {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("dms.api.url", "http://127.0.0.1:" + free.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Points the app's requests at a server that answers each with HTTP 500 and no body. */
+    protected static synchronized void serverFails() throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            failing.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            failing.start();
+        }
+        System.setProperty("dms.api.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    /** Runs action with the server down, then failing: each time the screen says the request failed. */
+    protected void saysWhenItFails(Runnable action) throws IOException {
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            if (i == 0) serverDown();
+            else serverFails();
+            action.run();
+            waitUntil(() -> AppUtils.REQUEST_FAILED.equals(lastToast()));
+        }
+        System.setProperty("dms.api.url", "http://127.0.0.1:" + server.port() + "/");
     }
 
     protected String lastToast() {

@@ -2,6 +2,7 @@ package com.brabezo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.brabezo.activities.*;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -96,6 +98,18 @@ public class MilkTest extends AppTest {
         waitUntil(() -> "Milk collection saved successfully.".equals(dialogText()));
         assertEquals(1, rows("collections", m).size());
         assertEquals(56, num(m, "balance"), 0.001);
+
+        Milk_Collection_Activity c = entryScreen(m); // an entry picked, then another member looked up
+        entryRow().findViewById(R.id.editImg).performClick();
+        JsonObject other = member("0");
+        type(c, R.id.memberNameedit, str(other, "name"));
+        c.findViewById(R.id.nameImg).performClick();
+        waitUntil(() -> text(c, R.id.memberCodeedit).equals(str(other, "memberCode")));
+        fill(c, "2", "3.0", "8.0");
+        c.findViewById(R.id.saveBtn).performClick();
+        waitUntil(() -> "Milk collection saved successfully.".equals(dialogText()));
+        assertEquals(1, rows("collections", other).size());
+        assertEquals(1, rows("collections", m).size());
     }
 
     @Test
@@ -118,6 +132,42 @@ public class MilkTest extends AppTest {
         a.findViewById(R.id.add_plant).performClick();
         d.findViewById(R.id.saveBtn).performClick();
         waitUntil(() -> "This milk plant is already added.".equals(lastToast()));
+    }
+
+    @Test
+    public void plantPickersStartAfreshOnEachReply() throws Exception {
+        loginAsAdmin();
+        JsonObject empty = json("id", "9" + uniqueMobile(), "plantName", "Empty Main Plant");
+        empty.add("subPlants", new JsonArray());
+        JsonArray plants = server.seed.getAsJsonArray("plants");
+        synchronized (server) {
+            plants.add(empty);
+        }
+        try {
+            MilkPlant_List_Activity a = open(MilkPlant_List_Activity.class, new Intent());
+            waitUntil(() -> dialogWith(R.id.mainPlnt_spinner) != null);
+            Dialog first = dialogWith(R.id.mainPlnt_spinner);
+            new Instrumentation().callActivityOnResume(a); // back to the screen: a new picker replaces it
+            waitUntil(() -> dialogWith(R.id.mainPlnt_spinner) != first);
+            assertFalse(first.isShowing());
+            Dialog d = dialogWith(R.id.mainPlnt_spinner);
+            Spinner sub = d.findViewById(R.id.submainPlnt_spinner);
+            waitUntil(() -> sub.getAdapter() != null && sub.getAdapter().getCount() > 0);
+            pick(d.findViewById(R.id.mainPlnt_spinner), "Empty Main Plant");
+            waitUntil(() -> sub.getAdapter().getCount() == 0);
+            d.findViewById(R.id.saveBtn).performClick();
+            waitUntil(() -> "Please select milk plant.".equals(lastToast()));
+            a.findViewById(R.id.add_plant).performClick();
+            serverFails();
+            new Instrumentation().callActivityOnResume(a); // a reply without plants drops the picker
+            waitUntil(() -> !d.isShowing());
+            a.findViewById(R.id.add_plant).performClick();
+            assertNull(dialogWith(R.id.mainPlnt_spinner));
+        } finally {
+            synchronized (server) {
+                plants.remove(empty);
+            }
+        }
     }
 
     @Test
@@ -173,6 +223,17 @@ public class MilkTest extends AppTest {
         waitUntil(() -> row(prod, R.id.prodctNameTxt, str(p, "productName")) != null);
         View r = row(prod, R.id.prodctNameTxt, str(p, "productName"));
         assertEquals("Qty: 2 05 Mar,2024 12:30 PM", text(r, R.id.qtyTxt) + " " + text(r, R.id.reqTimeTxt));
+    }
+
+    @Test
+    public void requestScreensSayWhenARequestFails() throws Exception {
+        JsonObject m = member("0");
+        product();
+        login(str(m, "mobileNumber"), str(m, "mobileNumber"));
+        Milk_Request_Activity a = open(Milk_Request_Activity.class, new Intent().putExtra("post", 1));
+        type(a, R.id.amount_edit, "One litre");
+        saysWhenItFails(() -> a.findViewById(R.id.saveBtn).performClick());
+        saysWhenItFails(() -> open(Milk_Request_Activity.class, new Intent().putExtra("post", 0)));
     }
 
     @Test

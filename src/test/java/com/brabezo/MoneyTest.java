@@ -205,6 +205,35 @@ public class MoneyTest extends AppTest {
     }
 
     @Test
+    public void moneyScreensSayWhenARequestFails() throws Exception {
+        JsonObject m = party("members", "memberCode", "name", "Offline Adv", "0");
+        loginAsAdmin();
+        AdavceAdd_Activity form = Robolectric.buildActivity(AdavceAdd_Activity.class).setup().get();
+        idle();
+        type(form, R.id.partyCode_edit, str(m, "memberCode"));
+        form.findViewById(R.id.codeImg).performClick();
+        waitUntil(() -> form.findViewById(R.id.avlBalamount_txt).getVisibility() == View.VISIBLE);
+        type(form, R.id.amount_edit, "30");
+        type(form, R.id.expense_desc_edit, "festival");
+        saysWhenItFails(() -> form.findViewById(R.id.saveBtn).performClick());
+        assertEquals(0, num(m, "balance"), 0);
+
+        ExpenseHead_List_Activity heads = Robolectric.buildActivity(ExpenseHead_List_Activity.class).setup().get();
+        idle();
+        saysWhenItFails(() -> {
+            heads.findViewById(R.id.add_expense).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ((EditText) d.findViewById(R.id.expenseCodeEdit)).setText("H" + uniqueMobile());
+            ((EditText) d.findViewById(R.id.expensheadnameEdit)).setText("Fuel");
+            ((EditText) d.findViewById(R.id.descEdit)).setText("Diesel");
+            d.findViewById(R.id.saveBtn).performClick();
+        });
+
+        login(str(m, "mobileNumber"), str(m, "mobileNumber"));
+        saysWhenItFails(() -> Robolectric.buildActivity(MemberPassbook_Activity.class).setup());
+    }
+
+    @Test
     public void passbookShowsMemberMilkForPickedRange() {
         JsonObject m = party("members", "memberCode", "name", "Passbook", "0");
         String code = str(m, "memberCode");

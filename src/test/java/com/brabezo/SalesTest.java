@@ -1,6 +1,7 @@
 package com.brabezo;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
@@ -90,10 +91,15 @@ public class SalesTest extends AppTest {
     @Test
     public void addListAndEditAProduct() {
         loginAsAdmin();
+        supplier();
         JsonObject s = supplier();
         String code = "P" + uniqueMobile();
         Add_Prodact_Details a = open(Add_Prodact_Details.class, new Intent());
         pick(a, R.id.supplier_spinner, str(s, "supplierFirmName"));
+        Object before = ((Spinner) a.findViewById(R.id.supplier_spinner)).getAdapter();
+        new Instrumentation().callActivityOnRestart(a); // back from another app: the list reloads
+        waitUntil(() -> ((Spinner) a.findViewById(R.id.supplier_spinner)).getAdapter() != before);
+        assertEquals(str(s, "supplierFirmName"), text(a, R.id.suppiler_edit));
         type(a, R.id.product_code_edit, code, R.id.product_name_edit, "Ghee", R.id.product_unit_edit, "12",
                 R.id.product_purPrice_edit, "20", R.id.product_sellPrice_edit, "30");
         click(a, R.id.saveBtn);
@@ -164,9 +170,32 @@ public class SalesTest extends AppTest {
         api("productAdd", json("productCode", code, "productName", "Paneer",
                 "stock", "8", "purchasePrice", "15", "sellingPrice", "20",
                 "supplierId", str(s, "id"), "paidAmount", "100", "device_token", admin));
-        View r = waitRow(open(PurchaseHisList_Activity.class, new Intent()), R.id.productCodeTxt, "(" + code + ")");
+        PurchaseHisList_Activity a = open(PurchaseHisList_Activity.class, new Intent());
+        View r = waitRow(a, R.id.productCodeTxt, "(" + code + ")");
         assertEquals(str(s, "supplierFirmName") + " 8 ₹ 120 ₹ 100", text(r, R.id.suppilerNameTxt) + " "
                 + text(r, R.id.qtyTxt) + " " + text(r, R.id.totalAmountTxt) + " " + text(r, R.id.paidAmountTxt));
+        Calendar c = Calendar.getInstance();
+        a.onDateRangeSelected(1, 0, 2000, 31, 11, 2000);
+        waitUntil(() -> a.findViewById(R.id.no_txt_record).getVisibility() == View.VISIBLE);
+        a.onDateRangeSelected(c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH), c.get(Calendar.YEAR),
+                c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH), c.get(Calendar.YEAR));
+        waitUntil(() -> a.findViewById(R.id.no_txt_record).getVisibility() == View.GONE);
+        waitRow(a, R.id.productCodeTxt, "(" + code + ")");
+    }
+
+    @Test
+    public void productScreensSayWhenARequestFails() throws Exception {
+        loginAsAdmin();
+        JsonObject s = supplier();
+        Add_Prodact_Details a = open(Add_Prodact_Details.class, new Intent());
+        pick(a, R.id.supplier_spinner, str(s, "supplierFirmName"));
+        type(a, R.id.product_code_edit, "P" + uniqueMobile(), R.id.product_name_edit, "Butter", R.id.product_unit_edit, "2",
+                R.id.product_purPrice_edit, "20", R.id.product_sellPrice_edit, "30", R.id.product_paidAmount_edit, "0");
+        saysWhenItFails(() -> click(a, R.id.saveBtn));
+        serverDown(); // no product list: typing a quantity leaves the total alone
+        Add_Sell_Activity sale = open(Add_Sell_Activity.class, new Intent().putExtra("type", "Product"));
+        type(sale, R.id.expense_desc_edit, "2");
+        assertEquals(View.GONE, sale.findViewById(R.id.milkamount_txt).getVisibility());
     }
 
     // helpers
