@@ -62,7 +62,7 @@ public abstract class AppTest {
         synchronized (AppTest.class) {
             if (server == null) server = DairyServer.start(0);
         }
-        System.setProperty("dms.api.url", "http://127.0.0.1:" + server.port() + "/");
+        serverUp();
         ctx = RuntimeEnvironment.getApplication();
         if (FirebaseApp.getApps(ctx).isEmpty()) FirebaseApp.initializeApp(ctx);
     }
@@ -126,6 +126,11 @@ public abstract class AppTest {
             action.run();
             waitUntil(() -> AppUtils.REQUEST_FAILED.equals(lastToast()));
         }
+        serverUp();
+    }
+
+    /** Points the app's requests at the backend's replacement. */
+    protected static void serverUp() {
         System.setProperty("dms.api.url", "http://127.0.0.1:" + server.port() + "/");
     }
 
