@@ -1,7 +1,7 @@
 /*
  * Records a sale of milk to a milk plant linked to the dairy. onCreate prefills today's date
  * (yyyy-MM-dd, as the picker writes it) and loads the linked plants through userMilkPlantList into
- * the plant spinner. Save checks the fields in order and posts them to userAddPlantList under the
+ * the plant spinner. Save checks the fields in order and posts them to userAddPlantSale under the
  * keys plantsellModel.DataItem reads back (saleDate, partyName, productType, productQuantity,
  * amount, paidAmount). On success PlantSell_List_Activity opens, as does the view menu item.
  */
@@ -227,7 +227,7 @@ public class Add_PlantSell_Activity extends AppCompatActivity {
                 mJsonObject.put("paidAmount", "" + paidAmountEdit.getText().toString());
                 mJsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<NormalResponse> mCall = mInterface.userAddPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<NormalResponse> mCall = mInterface.userAddPlantSale(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         mJsonObject.toString()));
                 mCall.enqueue(new Callback<NormalResponse>() {
                     @SuppressLint("NewApi")

@@ -102,7 +102,7 @@ public class Credit_List_Activity extends AppCompatActivity {
                 // The request body is a JSON object whose only field is device_token, read from
                 // shared preferences under "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<AdavanceListResponse> advanceList = dmsApi.userCreditListList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                Call<AdavanceListResponse> advanceList = dmsApi.userCreditList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
             advanceList.enqueue(new Callback<AdavanceListResponse>() {
                 @Override
                 @SuppressLint("NewApi")

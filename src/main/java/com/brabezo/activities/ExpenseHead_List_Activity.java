@@ -250,7 +250,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                 jsonObject.put("expenseDesc", descEdit.getText().toString());
                 // The device token is added to the same body as the three form values.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<NormalResponse> call = service.userAddExpenseHeadList(
+                Call<NormalResponse> call = service.userAddExpenseHead(
                         RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                                 (jsonObject.toString())));
 

@@ -100,7 +100,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
                 // The request body is a JSON object holding only the saved device token.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<PlatSellResponse> call = accountsApi.usergetPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<PlatSellResponse> call = accountsApi.userPlantSaleList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<PlatSellResponse>() {
                     @Override

@@ -381,7 +381,7 @@ public interface DMSApi {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/creditList")
-    Call<AdavanceListResponse> userCreditListList(
+    Call<AdavanceListResponse> userCreditList(
             @Body RequestBody body
     );
 
@@ -488,7 +488,7 @@ public interface DMSApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/expenseHeadNew")
-    Call<NormalResponse> userAddExpenseHeadList(
+    Call<NormalResponse> userAddExpenseHead(
             @Body RequestBody body
     );
 
@@ -506,13 +506,13 @@ public interface DMSApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/plantSale")
-    Call<NormalResponse> userAddPlantList(
+    Call<NormalResponse> userAddPlantSale(
             @Body RequestBody body
     );
 
     @Headers("Content-Type: application/json")
     @POST("/api/plantSaleList")
-    Call<PlatSellResponse> usergetPlantList(
+    Call<PlatSellResponse> userPlantSaleList(
             @Body RequestBody body
     );
 
