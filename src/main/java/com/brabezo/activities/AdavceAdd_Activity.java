@@ -485,7 +485,7 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                 DMSApi mAPI = APIService.createService(DMSApi.class);
                 JSONObject mainObj = new JSONObject();
                 mainObj.put("device_token", Dms_Application.getSharedPreferences().getString("token",""));
-                mAPI.userListMemberCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mainObj.toString())).enqueue(new Callback<CustomerListResponse>() {
+                mAPI.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mainObj.toString())).enqueue(new Callback<CustomerListResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {

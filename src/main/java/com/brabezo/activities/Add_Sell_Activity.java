@@ -719,7 +719,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
 
                 mJsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<CustomerListResponse> mCall = mInterface.userListMemberCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<CustomerListResponse> mCall = mInterface.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         mJsonObject.toString()));
                 mCall.enqueue(new Callback<CustomerListResponse>() {
                     @SuppressLint("NewApi")

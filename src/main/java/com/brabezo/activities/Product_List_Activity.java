@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Despite the name, this screen lists customers from userListMemberCustomer through
+ * Despite the name, this screen lists customers from userListCustomer through
  * CustomerList_Adapter, and its button opens Product_Acitvity.
  */
 public class Product_List_Activity extends AppCompatActivity {
@@ -94,7 +94,7 @@ public class Product_List_Activity extends AppCompatActivity {
                 DMSApi apiService = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<CustomerListResponse> service = apiService.userListMemberCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                Call<CustomerListResponse> service = apiService.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
                 service.enqueue(new Callback<CustomerListResponse>() {
                     @SuppressLint("NewApi")
                     @Override

@@ -159,7 +159,7 @@ public interface DMSApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/customerList")
-    Call<CustomerListResponse> userListMemberCustomer(
+    Call<CustomerListResponse> userListCustomer(
             @Body RequestBody body
     );
 
