@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The long product is cast down to int and wraps, so the id can be any int. When
         // Math.random() gives below 0.01, the factor is 0, the id is 0, and that notification
         // replaces any earlier one with id 0.
-        int i = (int) (System.currentTimeMillis() * (int) (100 * Math.random()));
+        int notificationId = (int) (System.currentTimeMillis() * (int) (100 * Math.random()));
         // Above N_MR1, meaning API 26 or later, a notification must name a channel, so this path
         // goes through NotificationHelper, which creates that channel.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notification != null) {
                 notification.setContentIntent(resultPendingIntent)
                         .setSound(alarmSound).setVibrate(new long[]{100, 100, 200, 500});
-                notificationHelper.notify(i, notification);
+                notificationHelper.notify(notificationId, notification);
             }
         } else {
             // Below API 26 there are no channels, so sound, vibration and priority are set on the
@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     R.mipmap.app_icon)).setContentTitle(getString(R.string.app_name));
             mBuilder.setSound(alarmSound);
             mBuilder.setVibrate(new long[]{100, 100, 200, 500});
-            getNotificationManager().notify(i, mBuilder.build());
+            getNotificationManager().notify(notificationId, mBuilder.build());
         }
     }
 
