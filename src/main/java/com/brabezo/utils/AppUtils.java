@@ -69,7 +69,7 @@ public class AppUtils {
         @SuppressWarnings("deprecation")
         public int getColor(Context context, int id) {
                 final int version = Build.VERSION.SDK_INT;
-                if (version >= 23) {
+                if (version >= Build.VERSION_CODES.M) {
                         return ContextCompat.getColor(context, id);
                 } else {
                         return context.getResources().getColor(id);
