@@ -11,7 +11,7 @@ import static dairybackend.DairyServer.ok;
 import static dairybackend.DairyServer.str;
 
 /*
- * The two home dashboards and the cash in hand. Rules chosen (plainest readings):
+ * The two home dashboards and the cash in hand. Rules chosen:
  * - dairy_summary: members counted with PeopleApi.isActive (as memberstatus); creditMembers /
  *   debitMembers = members with balance > 0 / < 0. Milk today/yesterday = litres of "collections"
  *   by milkType and date. todaysSale = finalAmount (value after discount) of today's rows of

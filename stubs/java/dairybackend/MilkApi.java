@@ -18,7 +18,7 @@ import static dairybackend.DairyServer.str;
 
 /*
  * Milk collection, party look-up (get_user_detail), milk plants, plant sales, member requests.
- * Rules chosen (plainest readings):
+ * Rules chosen:
  * - Price (fatSnfValue, and again on save): the dairy's seeded "rateChart". Milk type is "buffalo"
  *   when fat >= the buffalo chart's first fat step, else "cow"; the price is that chart's
  *   price[i][j] for the largest fat step <= fat and SNF step <= snf (below the first: refused).

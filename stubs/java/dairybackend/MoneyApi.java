@@ -15,7 +15,7 @@ import static dairybackend.DairyServer.str;
 
 /*
  * Advances, credits, the credit/debit party lists, expense heads and expenses, the member passbook.
- * Rules chosen (plainest reading):
+ * Rules chosen:
  * - An advance paid to a party lowers its balance (what the dairy owes it) by the amount; a credit
  *   entered for a party credits its account: it raises the balance by the amount.
  * - The credit/debit lists hold the parties whose current balance is > 0 / < 0, shown as

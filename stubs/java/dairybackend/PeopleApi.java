@@ -17,7 +17,7 @@ import static dairybackend.DairyServer.str;
 
 /*
  * Members, customers, suppliers and collection managers of the token's dairy.
- * Rules chosen (plainest readings):
+ * Rules chosen:
  * - A member is active when table "collections" holds an entry for them (row "memberCode", or
  *   "memberId") dated ("date", yyyy-MM-dd) within the last 30 days, today included; every other
  *   member is inactive. isActive() is that test; the dairy summary counts with it too.
