@@ -53,9 +53,9 @@ public class Product_Request_Fragment extends Fragment {
     private ProgressDialog progressDialog;
     private AppCompatActivity appCompatActivity;
     private int mYear, mMonth, mDay;
-    private EditText dateEdit, expenseModeEdit, expenseDescEdit, shitModeEdit;
-    private EditText amountEdit, discountEdit;
-    private Spinner partyTypeSpinner, shiftTypeSpinner;
+    private EditText dateEdit, productEdit, qtyEdit, shiftEdit;
+    private EditText commentEdit, discountEdit;
+    private Spinner productSpinner, shiftTypeSpinner;
     private Button saveBtn;
     private String productCodeId = "";
     private LinearLayout productInfoLayout;
@@ -79,7 +79,7 @@ public class Product_Request_Fragment extends Fragment {
 
         // The text field acts as the visible face of the shift spinner; tapping it opens the
         // spinner.
-        shitModeEdit.setOnClickListener(new View.OnClickListener() {
+        shiftEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shiftTypeSpinner.performClick();
@@ -89,7 +89,7 @@ public class Product_Request_Fragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Shows the chosen shift; the request still reads it from the spinner itself.
-                shitModeEdit.setText(shiftTypeSpinner.getSelectedItem().toString());
+                shiftEdit.setText(shiftTypeSpinner.getSelectedItem().toString());
             }
 
             @Override
@@ -105,20 +105,20 @@ public class Product_Request_Fragment extends Fragment {
         String currentDateandTime = sdf.format(new Date());
         dateEdit.setText("" + currentDateandTime);
 
-        expenseModeEdit.setOnClickListener(new View.OnClickListener() {
+        productEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                partyTypeSpinner.performClick();
+                productSpinner.performClick();
             }
         });
 
-        partyTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        productSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Guards against selection events that arrive before the product list has loaded;
                 // the lists are only read once they are filled.
                 if (productName != null && productName.size() > 0) {
-                    expenseModeEdit.setText(partyTypeSpinner.getSelectedItem().toString());
+                    productEdit.setText(productSpinner.getSelectedItem().toString());
                     // The spinner position indexes straight into the parallel lists, which is only
                     // valid while the spinner adapter is built from productName in the same order.
                     productCodeId = productCode.get(i);
@@ -140,8 +140,8 @@ public class Product_Request_Fragment extends Fragment {
 
                 // Only the quantity field is checked before sending; the other fields go out as
                 // they stand.
-                if (!expenseDescEdit.getText().toString().isEmpty()) {
-                    userAddMilkRequest();
+                if (!qtyEdit.getText().toString().isEmpty()) {
+                    userAddProductRequest();
 
                 } else {
                     AppUtils.showMessageSnackBar(appCompatActivity, "Please enter qty.");
@@ -201,13 +201,13 @@ public class Product_Request_Fragment extends Fragment {
 
     private void initView(View v) {
         dateEdit = v.findViewById(R.id.date_edit);
-        expenseModeEdit = v.findViewById(R.id.expense_mode_edit);
-        partyTypeSpinner = v.findViewById(R.id.partyType_spinner);
-        expenseDescEdit = v.findViewById(R.id.expense_desc_edit);
+        productEdit = v.findViewById(R.id.expense_mode_edit);
+        productSpinner = v.findViewById(R.id.partyType_spinner);
+        qtyEdit = v.findViewById(R.id.expense_desc_edit);
         discountEdit = v.findViewById(R.id.discount_edit);
-        amountEdit = v.findViewById(R.id.amount_edit);
+        commentEdit = v.findViewById(R.id.amount_edit);
         saveBtn = v.findViewById(R.id.saveBtn);
-        shitModeEdit = v.findViewById(R.id.shit_mode_edit);
+        shiftEdit = v.findViewById(R.id.shit_mode_edit);
         shiftTypeSpinner = v.findViewById(R.id.shiftType_spinner);
         productInfoLayout = v.findViewById(R.id.productInfoLayout);
         producatRateTxt = v.findViewById(R.id.producatRateTxt);
@@ -270,7 +270,7 @@ public class Product_Request_Fragment extends Fragment {
                                         // Setting the adapter usually fires a selection of
                                         // position 0, which fills the code, rate and stock fields
                                         // for the first product.
-                                        partyTypeSpinner.setAdapter(spnrAdapter);
+                                        productSpinner.setAdapter(spnrAdapter);
                                     }
                                 }
                             } else {
@@ -310,9 +310,9 @@ public class Product_Request_Fragment extends Fragment {
 
     /**
      * Sends a request of type product. The shift is the spinner text in lower case, the comment
-     * comes from the amount field, and productCode stays empty if no product was ever selected.
+     * comes from the amount_edit view, and productCode stays empty if no product was ever selected.
      */
-    private void userAddMilkRequest() {
+    private void userAddProductRequest() {
 
         if (AppUtils.isNetworkAvailable(appCompatActivity)) {
 
@@ -325,8 +325,8 @@ public class Product_Request_Fragment extends Fragment {
                 // This throws if the shift spinner has no selected item; the exception is caught
                 // below and the dialog is dismissed.
                 jsonObject.put("shift", "" + shiftTypeSpinner.getSelectedItem().toString().toLowerCase());
-                jsonObject.put("qty", "" + expenseDescEdit.getText().toString());
-                jsonObject.put("comment", "" + amountEdit.getText().toString());
+                jsonObject.put("qty", "" + qtyEdit.getText().toString());
+                jsonObject.put("comment", "" + commentEdit.getText().toString());
                 jsonObject.put("type", "product");
                 jsonObject.put("productCode", productCodeId);
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
@@ -371,7 +371,7 @@ public class Product_Request_Fragment extends Fragment {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userAddMilkRequest();
+                            userAddProductRequest();
                         }
                     }).show();
         }
