@@ -43,13 +43,13 @@ import retrofit2.Response;
 public class Milk_Request_Fragment extends Fragment {
 
     private AppCompatActivity appCompatActivity;
-    private EditText amountEdit,expenseModeEdit,dateEdit,expenseDescEdit;
+    private EditText commentEdit,shiftEdit,dateEdit,qtyEdit;
     /**
      * The date picker fills these fields from today's date each time it opens.
      */
     private int mYear, mMonth, mDay;
     private Button saveBtn;
-    private Spinner partyTypeSpinner;
+    private Spinner shiftSpinner;
     private RadioButton cowMilkradio,buffaloMilkradio;
     private ProgressDialog progressDialog;
 
@@ -67,18 +67,18 @@ public class Milk_Request_Fragment extends Fragment {
 
         // The edit text only displays the shift chosen in the spinner, and tapping it opens the
         // spinner.
-        expenseModeEdit.setOnClickListener(new View.OnClickListener() {
+        shiftEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                partyTypeSpinner.performClick();
+                shiftSpinner.performClick();
             }
         });
-        partyTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        shiftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The server reads the shift from the spinner, not from this text, at the time of
                 // sending.
-                expenseModeEdit.setText(""+partyTypeSpinner.getSelectedItem().toString());
+                shiftEdit.setText(""+shiftSpinner.getSelectedItem().toString());
             }
 
             @Override
@@ -151,13 +151,13 @@ public class Milk_Request_Fragment extends Fragment {
     private void initView(View view)
     {
         dateEdit =(EditText)view.findViewById(R.id.date_edit);
-        expenseModeEdit =(EditText)view.findViewById(R.id.expense_mode_edit);
-        partyTypeSpinner =(Spinner)view.findViewById(R.id.partyType_spinner);
+        shiftEdit =(EditText)view.findViewById(R.id.expense_mode_edit);
+        shiftSpinner =(Spinner)view.findViewById(R.id.partyType_spinner);
         cowMilkradio =(RadioButton)view.findViewById(R.id.cowMilkradio);
         buffaloMilkradio =(RadioButton)view.findViewById(R.id.buffaloMilkradio);
-        amountEdit =(EditText)view.findViewById(R.id.amount_edit);
+        commentEdit =(EditText)view.findViewById(R.id.amount_edit);
         saveBtn =(Button)view.findViewById(R.id.saveBtn);
-        expenseDescEdit =(EditText)view.findViewById(R.id.expense_desc_edit);
+        qtyEdit =(EditText)view.findViewById(R.id.expense_desc_edit);
     }
 
     private void userAddMilkRequest()
@@ -171,16 +171,16 @@ public class Milk_Request_Fragment extends Fragment {
                 milkObj.put("date", ""+dateEdit.getText().toString());
                 // The shift is sent in lower case, taken from the spinner item's display text, so
                 // renaming a spinner entry changes what the server receives.
-                milkObj.put("shift", ""+partyTypeSpinner.getSelectedItem().toString().toLowerCase());
-                // The "comment" value is taken from the field named amountEdit.
-                milkObj.put("comment", ""+amountEdit.getText().toString());
+                milkObj.put("shift", ""+shiftSpinner.getSelectedItem().toString().toLowerCase());
+                // The "comment" value is taken from the amount_edit view.
+                milkObj.put("comment", ""+commentEdit.getText().toString());
                 // "milk" marks this as a milk request, which is read alongside the product
                 // requests on the same endpoint.
                 milkObj.put("type", "milk");
                 milkObj.put("device_token", Dms_Application.getSharedPreferences().getString("token",""));
 
-                Call<NormalResponse> getData = dmsApi.userMilkProReqsend(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), milkObj.toString()));
-                getData.enqueue(new Callback<NormalResponse>() {
+                Call<NormalResponse> call = dmsApi.userMilkProReqsend(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), milkObj.toString()));
+                call.enqueue(new Callback<NormalResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
