@@ -77,10 +77,10 @@ public class MilkReqList_Fragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        userProdReqList();
+        userMilkReqList();
     }
 
-    private void userProdReqList()
+    private void userMilkReqList()
     {
         if (AppUtils.isNetworkAvailable(appCompatActivity)) {
             try {
@@ -139,7 +139,7 @@ public class MilkReqList_Fragment extends Fragment {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            userProdReqList();
+                            userMilkReqList();
                         }
                     }).show();
         }
