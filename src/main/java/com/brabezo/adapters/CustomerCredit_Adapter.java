@@ -19,7 +19,7 @@ import java.util.List;
 public class CustomerCredit_Adapter extends BaseAdapter {
     private AppCompatActivity appCompatActivity;
     private TextView memberCodeTxt;
-    private TextView memberEmailTxt;
+    private TextView memberContactTxt;
     private TextView memberBalTxt;
     private List<DataItem> data;
 
@@ -54,7 +54,7 @@ public class CustomerCredit_Adapter extends BaseAdapter {
         // The code goes on the first line and the name on the second in parentheses. For example,
         // "C12\n(Ravi)" renders on two lines.
         memberCodeTxt.setText(data.get(i).getCustomerCode()+"\n"+"("+data.get(i).getCustomerName()+")");
-        memberEmailTxt.setText(data.get(i).getCustomerMobileNumber());
+        memberContactTxt.setText(data.get(i).getCustomerMobileNumber());
         // The balance and its type are stacked the same way. For example, 500 and Cr show as "₹
         // 500" over "(Cr)".
         memberBalTxt.setText("₹ "+data.get(i).getOpeningBalance()+"\n"+"("+data.get(i).getOpeningBalanceType()+")");
@@ -63,7 +63,7 @@ public class CustomerCredit_Adapter extends BaseAdapter {
 
     private void initView(View view) {
         memberCodeTxt = (TextView)view.findViewById(R.id.memberCodeTxt);
-        memberEmailTxt = (TextView)view.findViewById(R.id.memberEmailTxt);
+        memberContactTxt = (TextView)view.findViewById(R.id.memberEmailTxt);
         memberBalTxt = (TextView)view.findViewById(R.id.memberBalTxt);
     }
 }

@@ -20,7 +20,7 @@ public class ManagerList_Adapter extends BaseAdapter {
     private AppCompatActivity appCompatActivity;
     private TextView mobileNoTxt;
     private TextView managerNameTxt;
-    private TextView rateCardCowTxt;
+    private TextView emailTxt;
     private TextView rateCardBufTxt;
     private List<DataItem> data;
 
@@ -55,8 +55,8 @@ public class ManagerList_Adapter extends BaseAdapter {
         // Prefixing "" converts each value to a String, so a null getter result shows as "null".
         mobileNoTxt.setText(""+data.get(i).getMobileNumber());
         managerNameTxt.setText(""+data.get(i).getUserName());
-        // rateCardCowTxt displays the user email.
-        rateCardCowTxt.setText(""+data.get(i).getUserEmail());
+        // The email goes into the layout's rateCardCowTxt view.
+        emailTxt.setText(""+data.get(i).getUserEmail());
 
         return mView;
     }
@@ -64,7 +64,7 @@ public class ManagerList_Adapter extends BaseAdapter {
     private void initView(View view) {
         mobileNoTxt = view.findViewById(R.id.mobileNoTxt);
         managerNameTxt = view.findViewById(R.id.managerNameTxt);
-        rateCardCowTxt = view.findViewById(R.id.rateCardCowTxt);
+        emailTxt = view.findViewById(R.id.rateCardCowTxt);
         rateCardBufTxt = view.findViewById(R.id.rateCardBufTxt);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 public class MemberCredit_Adapter extends BaseAdapter {
     private AppCompatActivity appCompatActivity;
     private TextView memberCodeTxt;
-    private TextView memberEmailTxt;
+    private TextView memberContactTxt;
     private TextView memberBalTxt;
     private List<DataItem> data;
 
@@ -53,7 +53,7 @@ public class MemberCredit_Adapter extends BaseAdapter {
         // Member code goes on top with the name below in parentheses. For example, "M7" over
         // "(Asha)".
         memberCodeTxt.setText(data.get(i).getMemberCode()+"\n"+"("+data.get(i).getMemberName()+")");
-        memberEmailTxt.setText(data.get(i).getMobile());
+        memberContactTxt.setText(data.get(i).getMobile());
         // The balance goes on top with its type below in parentheses. For example, 120 and Cr show
         // as "₹ 120" over "(Cr)".
         memberBalTxt.setText("₹ "+data.get(i).getOpeningBalance()+"\n"+"("+data.get(i).getOpeningBalanceType()+")");
@@ -62,7 +62,7 @@ public class MemberCredit_Adapter extends BaseAdapter {
 
     private void initView(View view) {
         memberCodeTxt = (TextView)view.findViewById(R.id.memberCodeTxt);
-        memberEmailTxt = (TextView)view.findViewById(R.id.memberEmailTxt);
+        memberContactTxt = (TextView)view.findViewById(R.id.memberEmailTxt);
         memberBalTxt = (TextView)view.findViewById(R.id.memberBalTxt);
     }
 }

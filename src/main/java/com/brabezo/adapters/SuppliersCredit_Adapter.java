@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SuppliersCredit_Adapter extends BaseAdapter {
     private AppCompatActivity appCompatActivity;
-    private TextView memberCodeTxt, memberEmailTxt, memberBalTxt;
+    private TextView memberCodeTxt, memberContactTxt, memberBalTxt;
     private List<DataItem> data;
 
     public SuppliersCredit_Adapter(AppCompatActivity appCompatActivity, List<DataItem> data) {
@@ -47,7 +47,7 @@ public class SuppliersCredit_Adapter extends BaseAdapter {
         initView(view);
         // Code first, then the firm name in brackets below it.
         memberCodeTxt.setText(data.get(position).getSupplierCode()+"\n("+data.get(position).getSupplierFirmName()+")");
-        memberEmailTxt.setText(data.get(position).getSupplierPersonName()+"\n("+data.get(position).getSupplierMobileNumber()+")");
+        memberContactTxt.setText(data.get(position).getSupplierPersonName()+"\n("+data.get(position).getSupplierMobileNumber()+")");
         // Balance with a rupee sign, then the balance type in brackets below it.
         memberBalTxt.setText("₹ "+data.get(position).getOpeningBalance()+"\n("+data.get(position).getOpeningBalanceType()+")");
 
@@ -56,7 +56,7 @@ public class SuppliersCredit_Adapter extends BaseAdapter {
 
     private void initView(View view) {
         memberCodeTxt = (TextView) view.findViewById(R.id.memberCodeTxt);
-        memberEmailTxt = (TextView) view.findViewById(R.id.memberEmailTxt);
+        memberContactTxt = (TextView) view.findViewById(R.id.memberEmailTxt);
         memberBalTxt = (TextView) view.findViewById(R.id.memberBalTxt);
     }
 }
