@@ -131,13 +131,13 @@ public class MemberList_Adapter extends BaseAdapter {
         if (AppUtils.isNetworkAvailable(appCompatActivity)) {
             try {
                 progressDialog.show();
-                DMSApi params = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 // An empty token is sent when none is stored.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 jsonObject.put("memberId", id);
-                Call<ResponseBody> call1 = params.userMemberDelete(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                call1.enqueue(new Callback<ResponseBody>() {
+                Call<ResponseBody> call = dmsApi.userMemberDelete(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new Callback<ResponseBody>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
