@@ -21,7 +21,7 @@ public class AdvanceList_Adapter extends BaseAdapter {
     private TextView memberCodeTxt;
     private TextView memberNametxt;
     private TextView dateTxt;
-    private TextView stockTxt;
+    private TextView amountTxt;
     private List<DataItem> data;
 
     public AdvanceList_Adapter(AppCompatActivity appCompatActivity, List<DataItem> dataItems) {
@@ -58,7 +58,7 @@ public class AdvanceList_Adapter extends BaseAdapter {
         memberNametxt.setText(data.get(i).getPartyName());
         // String concatenation turns a null amount into the text "null". An amount of 250.0 shows
         // as "₹ 250.0".
-        stockTxt.setText("₹ "+data.get(i).getAmount());
+        amountTxt.setText("₹ "+data.get(i).getAmount());
         dateTxt.setText(data.get(i).getDate());
         return mView;
     }
@@ -67,6 +67,6 @@ public class AdvanceList_Adapter extends BaseAdapter {
         memberCodeTxt = (TextView) view.findViewById(R.id.memberCodeTxt);
         memberNametxt = (TextView) view.findViewById(R.id.memberNametxt);
         dateTxt = (TextView) view.findViewById(R.id.dateTxt);
-        stockTxt = (TextView) view.findViewById(R.id.stockTxt);
+        amountTxt = (TextView) view.findViewById(R.id.stockTxt);
     }
 }

@@ -21,7 +21,7 @@ public class LocalList_Adapter extends BaseAdapter {
     private TextView memberCodeTxt;
     private TextView memberNametxt;
     private TextView dateTxt;
-    private TextView stockTxt;
+    private TextView amountTxt;
     private List<DataItem> data;
 
     public LocalList_Adapter(AppCompatActivity appCompatActivity, List<DataItem> dataItems) {
@@ -54,7 +54,7 @@ public class LocalList_Adapter extends BaseAdapter {
         memberCodeTxt.setText(data.get(i).getPartyCode());
         memberNametxt.setText(data.get(i).getPartyName());
         // Amounts show as "₹ " plus the value. A null amount shows as "₹ null".
-        stockTxt.setText("₹ "+data.get(i).getAmount());
+        amountTxt.setText("₹ "+data.get(i).getAmount());
         // Takes the sale date rather than a generic date field.
         dateTxt.setText(data.get(i).getSaleDate());
         return mView;
@@ -64,6 +64,6 @@ public class LocalList_Adapter extends BaseAdapter {
         memberCodeTxt = (TextView) view.findViewById(R.id.memberCodeTxt);
         memberNametxt = (TextView) view.findViewById(R.id.memberNametxt);
         dateTxt = (TextView) view.findViewById(R.id.dateTxt);
-        stockTxt = (TextView) view.findViewById(R.id.stockTxt);
+        amountTxt = (TextView) view.findViewById(R.id.stockTxt);
     }
 }
