@@ -50,8 +50,8 @@ import retrofit2.Response;
 public class AdavceAdd_Activity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private EditText dateEdit;
-    private EditText expenseModeEdit,partyCodeEdit;
-    private EditText partyNameEdit,amountEdit,expenseDescEdit;
+    private EditText partyTypeEdit,partyCodeEdit;
+    private EditText partyNameEdit,amountEdit,remarksEdit;
     private TextInputLayout partyCodeInTxt,partyNameInTxt;
     private Spinner partyTypeSpinner;
     private Spinner partyCode_spinner;
@@ -104,11 +104,11 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                 }
             });
 
-            expenseModeEdit.setOnClickListener(new View.OnClickListener() {
+            partyTypeEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The mode field only opens the hidden spinner; its text is set from the
-                    // spinner's selection.
+                    // The party type field only opens the hidden spinner; its text is set from
+                    // the spinner's selection.
                     partyTypeSpinner.performClick();
                 }
             });
@@ -117,7 +117,7 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                    expenseModeEdit.setText(""+partyTypeSpinner.getSelectedItem().toString());
+                    partyTypeEdit.setText(""+partyTypeSpinner.getSelectedItem().toString());
                     // Position 0, 1 and 2 map to member, customer and suppiler. The userType
                     // string is sent as "user" in getUSerInfo, so these values must match what the
                     // server expects. A position outside 0 to 2 keeps the previous userType and
@@ -187,7 +187,7 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                         if(!partyCodeEdit.getText().toString().isEmpty()){
                             if(!partyNameEdit.getText().toString().isEmpty()){
                                 if(!amountEdit.getText().toString().isEmpty()){
-                                    if(!expenseDescEdit.getText().toString().isEmpty()){
+                                    if(!remarksEdit.getText().toString().isEmpty()){
                                         userAddAdavce();
                                     } else {
                                         AppUtils.showMessageSnackBar(AdavceAdd_Activity.this,"Please enter remarks.");
@@ -301,13 +301,13 @@ public class AdavceAdd_Activity extends AppCompatActivity {
 
         private void initView() {
             dateEdit=(EditText)findViewById(R.id.date_edit);
-            expenseModeEdit=(EditText)findViewById(R.id.expense_mode_edit);
+            partyTypeEdit=(EditText)findViewById(R.id.expense_mode_edit);
             partyTypeSpinner=(Spinner) findViewById(R.id.partyType_spinner);
             partyCode_spinner=(Spinner)findViewById(R.id.partyCode_spinner);
             partyCodeEdit=(EditText)findViewById(R.id.partyCode_edit);
             partyNameEdit=(EditText)findViewById(R.id.partyName_edit);
             amountEdit=(EditText)findViewById(R.id.amount_edit);
-            expenseDescEdit=(EditText)findViewById(R.id.expense_desc_edit);
+            remarksEdit=(EditText)findViewById(R.id.expense_desc_edit);
             saveBtn=(Button)findViewById(R.id.saveBtn);
             partyCodeInTxt=(TextInputLayout)findViewById(R.id.partyCodeInTxt);
             partyNameInTxt=(TextInputLayout)findViewById(R.id.partyNameInTxt);
@@ -560,7 +560,7 @@ public class AdavceAdd_Activity extends AppCompatActivity {
                 // The party type sent is the lower-cased spinner label, not userType, so the
                 // server sees the label text as shown, lower-cased.
                 mainObj.put("partyType",""+partyTypeSpinner.getSelectedItem().toString().toLowerCase());
-                mainObj.put("remarks",""+expenseDescEdit.getText().toString());
+                mainObj.put("remarks",""+remarksEdit.getText().toString());
                 // An empty type means an advance, so the amount goes under "amount"; any "type"
                 // extra from the starting intent sends it under "credit" instead. This must stay
                 // in step with the endpoint chosen below.

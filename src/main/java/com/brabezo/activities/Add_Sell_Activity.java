@@ -5,7 +5,7 @@
  * buttons keep a running total in totalAmount from the quantity and the current rate. For local
  * sales userGetMilkRate loads the cow and buffalo rates. For product sales userGetProductList
  * fills parallel product lists, which the product spinner indexes by position. The save button
- * checks the fields in a fixed order, then userAddAdavce posts them as JSON and opens
+ * checks the fields in a fixed order, then userAddSell posts them as JSON and opens
  * LocalSell_List_Activity on success; every request carries the stored device token and uses one
  * shared ProgressDialog.
  */
@@ -69,11 +69,7 @@ import retrofit2.Response;
 
 public class Add_Sell_Activity extends AppCompatActivity {
 
-    /**
-     * dateEdit holds the sale date, expenseDescEdit holds the quantity and amountEdit holds the
-     * paid amount; the save checks and the JSON keys in userAddAdavce show these roles.
-     */
-    private EditText dateEdit, expenseModeEdit, partyCodeEdit, partyNameEdit, expenseDescEdit, amountEdit, discountEdit;
+    private EditText dateEdit, partyTypeEdit, partyCodeEdit, partyNameEdit, quantityEdit, paidAmountEdit, discountEdit;
     private Spinner partyTypeSpinner, partyCodeSpinner, productCode_spinner;
     private RadioButton cowMilkradio, buffaloMilkradio;
     private ProgressDialog progressDialog;
@@ -83,7 +79,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
     /**
      * Copied from the "type" intent extra. "Local" in any letter case selects the milk layout and
      * the local-sale endpoint, and any other value selects the product ones. Without the extra it
-     * stays empty, so userAddAdavce takes the product branch.
+     * stays empty, so userAddSell takes the product branch.
      */
     private String type = "";
     private EditText product_name_edit;
@@ -153,9 +149,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
             }
         });
 
-        // expenseModeEdit only mirrors the party-type spinner. Tapping it opens the spinner, and
+        // partyTypeEdit only mirrors the party-type spinner. Tapping it opens the spinner, and
         // the selection listener below writes the chosen label back into it.
-        expenseModeEdit.setOnClickListener(new View.OnClickListener() {
+        partyTypeEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 partyTypeSpinner.performClick();
@@ -166,7 +162,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // A spinner reports its initial selection once it is laid out, so this also runs
                 // at start and sets the field text and hints for position 0.
-                expenseModeEdit.setText(partyTypeSpinner.getSelectedItem().toString());
+                partyTypeEdit.setText(partyTypeSpinner.getSelectedItem().toString());
 
                 // Position 0 means member and position 1 means customer. userType is sent as
                 // "user" by getUSerInfo and names the party in the lookup prompts; any other
@@ -250,9 +246,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
                     if (!partyCodeEdit.getText().toString().isEmpty()) {
 
                         if (!partyNameEdit.getText().toString().isEmpty()) {
-                            if (!expenseDescEdit.getText().toString().isEmpty()) {
-                                if (!amountEdit.getText().toString().isEmpty()) {
-                                    userAddAdavce();
+                            if (!quantityEdit.getText().toString().isEmpty()) {
+                                if (!paidAmountEdit.getText().toString().isEmpty()) {
+                                    userAddSell();
                                 } else {
                                     AppUtils.showMessageSnackBar(Add_Sell_Activity.this, "Please enter paid amount.");
                                 }
@@ -292,14 +288,14 @@ public class Add_Sell_Activity extends AppCompatActivity {
                     // Price and stock are shown as the raw strings from the server, and the price
                     // is parsed again each time a total is computed.
                     milkPriceTxt.setText("₹ " + productPrice.get(pos) + " per unit  (stock: " + productStock.get(pos) + ")");
-                    if (!expenseDescEdit.getText().toString().isEmpty()) {
+                    if (!quantityEdit.getText().toString().isEmpty()) {
                         milkamount_txt.setVisibility(View.VISIBLE);
                         // Recomputing here keeps the total correct when the product changes after
                         // the quantity was typed. For example, quantity "3" and price "33.333"
                         // give 99.999, which "##.##" rounds to two decimals and shows as "Total
                         // Amount 100". The pattern also drops trailing zeros, so 20.50 shows as
                         // "20.5".
-                        totalAmount = Double.parseDouble(expenseDescEdit.getText().toString()) * Double.parseDouble(productPrice.get(pos));
+                        totalAmount = Double.parseDouble(quantityEdit.getText().toString()) * Double.parseDouble(productPrice.get(pos));
                         DecimalFormat precision = new DecimalFormat("##.##");
                         milkamount_txt.setText("Total Amount " + precision.format(totalAmount));
                     }
@@ -321,9 +317,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
                 if (b) {
                     // cowMilkPrice is a double, so a rate of 45 prints here as "45.0".
                     milkPriceTxt.setText("@ " + cowMilkPrice + " per Ltr");
-                    if (!expenseDescEdit.getText().toString().isEmpty()) {
+                    if (!quantityEdit.getText().toString().isEmpty()) {
                         milkamount_txt.setVisibility(View.VISIBLE);
-                        totalAmount = Double.parseDouble(expenseDescEdit.getText().toString()) * cowMilkPrice;
+                        totalAmount = Double.parseDouble(quantityEdit.getText().toString()) * cowMilkPrice;
                         DecimalFormat precision = new DecimalFormat("##.##");
                         milkamount_txt.setText("Total Amount " + precision.format(totalAmount));
                         discountEdit.setText("0");
@@ -340,9 +336,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
 
                 if (b) {
                     milkPriceTxt.setText("@ " + buffaloMilkPrice + " per Ltr");
-                    if (!expenseDescEdit.getText().toString().isEmpty()) {
+                    if (!quantityEdit.getText().toString().isEmpty()) {
                         milkamount_txt.setVisibility(View.VISIBLE);
-                        totalAmount = Double.parseDouble(expenseDescEdit.getText().toString()) * buffaloMilkPrice;
+                        totalAmount = Double.parseDouble(quantityEdit.getText().toString()) * buffaloMilkPrice;
                         DecimalFormat precision = new DecimalFormat("##.##");
                         milkamount_txt.setText("Total Amount " + precision.format(totalAmount));
                         discountEdit.setText("0");
@@ -434,7 +430,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
         });
 
         // Recomputes the total on each keystroke in the quantity field.
-        expenseDescEdit.addTextChangedListener(new TextWatcher() {
+        quantityEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -469,18 +465,18 @@ public class Add_Sell_Activity extends AppCompatActivity {
                 } else {
                     // In the product branch an empty quantity, or no product to price it (the list
                     // failed to load), leaves the total line showing its previous text.
-                    if (!expenseDescEdit.getText().toString().isEmpty() && productCode_spinner.getSelectedItemPosition() >= 0) {
+                    if (!quantityEdit.getText().toString().isEmpty() && productCode_spinner.getSelectedItemPosition() >= 0) {
                         milkamount_txt.setVisibility(View.VISIBLE);
                         try {
                             // getSelectedItemPosition picks the price of the product currently
                             // shown in the spinner, so this matches the rate used by the selection
                             // listener.
-                            totalAmount = Double.parseDouble(expenseDescEdit.getText().toString()) *
+                            totalAmount = Double.parseDouble(quantityEdit.getText().toString()) *
                                     Double.parseDouble(productPrice.get(productCode_spinner.getSelectedItemPosition()));
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            totalAmount = Double.parseDouble("0" + expenseDescEdit.getText().toString()) *
+                            totalAmount = Double.parseDouble("0" + quantityEdit.getText().toString()) *
                                     Double.parseDouble(productPrice.get(productCode_spinner.getSelectedItemPosition()));
                         }
                         DecimalFormat precision = new DecimalFormat("##.##");
@@ -559,15 +555,15 @@ public class Add_Sell_Activity extends AppCompatActivity {
      */
     private void initView() {
         dateEdit = (EditText) findViewById(R.id.date_edit);
-        expenseModeEdit = (EditText) findViewById(R.id.expense_mode_edit);
+        partyTypeEdit = (EditText) findViewById(R.id.expense_mode_edit);
         partyTypeSpinner = (Spinner) findViewById(R.id.partyType_spinner);
         partyCodeEdit = (EditText) findViewById(R.id.partyCode_edit);
         partyCodeSpinner = (Spinner) findViewById(R.id.partyCode_spinner);
         partyNameEdit = (EditText) findViewById(R.id.partyName_edit);
         cowMilkradio = (RadioButton) findViewById(R.id.cowMilkradio);
         buffaloMilkradio = (RadioButton) findViewById(R.id.buffaloMilkradio);
-        expenseDescEdit = (EditText) findViewById(R.id.expense_desc_edit);
-        amountEdit = (EditText) findViewById(R.id.amount_edit);
+        quantityEdit = (EditText) findViewById(R.id.expense_desc_edit);
+        paidAmountEdit = (EditText) findViewById(R.id.amount_edit);
         saveBtn = (Button) findViewById(R.id.saveBtn);
         discountEdit = (EditText) findViewById(R.id.discount_edit);
         productInfo = (LinearLayout) findViewById(R.id.productInfo);
@@ -780,7 +776,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
      * Posts the checked sale. Each form value is sent as a string, because of the "" prefix, so
      * the server receives text even for numeric fields.
      */
-    private void userAddAdavce() {
+    private void userAddSell() {
         if (AppUtils.isNetworkAvailable(Add_Sell_Activity.this)) {
             try {
                 progressDialog.show();
@@ -791,8 +787,8 @@ public class Add_Sell_Activity extends AppCompatActivity {
                 // partyType is the party-type spinner's label in lower case, so the labels shown
                 // to the user are also the values posted.
                 mJsonObject.put("partyType", "" + partyTypeSpinner.getSelectedItem().toString().toLowerCase());
-                mJsonObject.put("quantity", "" + expenseDescEdit.getText().toString());
-                mJsonObject.put("paidAmount", "" + amountEdit.getText().toString());
+                mJsonObject.put("quantity", "" + quantityEdit.getText().toString());
+                mJsonObject.put("paidAmount", "" + paidAmountEdit.getText().toString());
                 mJsonObject.put("discount", "" + discountEdit.getText().toString());
                 // A local sale carries the milk type: "cowMilk" when the cow button is checked and
                 // "buffaloMilk" otherwise, including when neither button is checked. A product
@@ -863,7 +859,7 @@ public class Add_Sell_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userAddAdavce();
+                            userAddSell();
                         }
                     }).show();
         }
@@ -1039,9 +1035,9 @@ public class Add_Sell_Activity extends AppCompatActivity {
                                 // getColoredSpanned builds marked-up text for Html.fromHtml, so
                                 // the amount and the balance type appear in two different colours
                                 // on one line.
-                                String amount = AppUtils.getColoredSpanned("Avl Bal. ₹ " + mResponse.body().getData().getBal(), "#B03A2E");
-                                String amount1 = AppUtils.getColoredSpanned(" (" + mResponse.body().getData().getBalType() + ")", "#58D68D");
-                                avlBalamount_txt.setText(Html.fromHtml(amount + " " + amount1));
+                                String balHtml = AppUtils.getColoredSpanned("Avl Bal. ₹ " + mResponse.body().getData().getBal(), "#B03A2E");
+                                String balType = AppUtils.getColoredSpanned(" (" + mResponse.body().getData().getBalType() + ")", "#58D68D");
+                                avlBalamount_txt.setText(Html.fromHtml(balHtml + " " + balType));
                                 avlBalamount_txt.setVisibility(View.VISIBLE);
                                 partyCodeEdit.setText(mResponse.body().getData().getCode());
                             } else {
