@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 public class Add_Stock_Activity extends AppCompatActivity {
 
-    private EditText plantNameEdit, plantContactNumberEdit, suppilerEdit, qtyEdit, sallingpriceEdit, ptotalPurEdit, paidtotalPurEdit;
+    private EditText productCodeEdit, productNameEdit, suppilerEdit, qtyEdit, sallingpriceEdit, ptotalPurEdit, paidtotalPurEdit;
     private Button saveBtn;
     private ProgressDialog progressDialog;
     /**
@@ -104,7 +104,7 @@ public class Add_Stock_Activity extends AppCompatActivity {
                         if (!ptotalPurEdit.getText().toString().isEmpty()) {
                             if (!paidtotalPurEdit.getText().toString().isEmpty()
                                     ) {
-                                userAddExpenseDetails();
+                                userAddStock();
                             } else {
                                 AppUtils.showMessageSnackBar(Add_Stock_Activity.this, "Please enter paid amount.");
                             }
@@ -122,13 +122,13 @@ public class Add_Stock_Activity extends AppCompatActivity {
             }
         });
         // The "code" extra gates all reads, and "id", "price" and "name" are read only when it is
-        // present. The code fills plantNameEdit and the name fills plantContactNumberEdit.
+        // present. The code fills productCodeEdit and the name fills productNameEdit.
         if (getIntent() != null && getIntent().getStringExtra("code") != null) {
             productCode = getIntent().getStringExtra("code");
-            plantNameEdit.setText(getIntent().getStringExtra("code"));
+            productCodeEdit.setText(getIntent().getStringExtra("code"));
             productId = getIntent().getStringExtra("id");
             sallingpriceEdit.setText(getIntent().getStringExtra("price"));
-            plantContactNumberEdit.setText(getIntent().getStringExtra("name"));
+            productNameEdit.setText(getIntent().getStringExtra("name"));
         }
 
 
@@ -199,9 +199,9 @@ public class Add_Stock_Activity extends AppCompatActivity {
                                         suppilerID.add(response.body().getData().get(i).getId() + "");
                                     }
                                     if (suppilerName.size() > 0) {
-                                        ArrayAdapter<String> bookNameAdapter = new ArrayAdapter<String>(Add_Stock_Activity.this, android.R.layout.simple_spinner_item, suppilerName);
-                                        bookNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                        suppilerSpinner.setAdapter(bookNameAdapter);
+                                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(Add_Stock_Activity.this, android.R.layout.simple_spinner_item, suppilerName);
+                                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                                        suppilerSpinner.setAdapter(adapter);
                                     }
                                 } else {
                                     // When the server returns no suppliers, a dialog is shown
@@ -248,8 +248,8 @@ public class Add_Stock_Activity extends AppCompatActivity {
 
     private void initView() {
         saveBtn = findViewById(R.id.saveBtn);
-        plantNameEdit = findViewById(R.id.plant_name_edit);
-        plantContactNumberEdit = findViewById(R.id.plant_contact_number_edit);
+        productCodeEdit = findViewById(R.id.plant_name_edit);
+        productNameEdit = findViewById(R.id.plant_contact_number_edit);
         suppilerEdit = findViewById(R.id.suppiler_edit);
         suppilerSpinner = findViewById(R.id.suppiler_spinner);
         qtyEdit = findViewById(R.id.qty_edit);
@@ -287,7 +287,7 @@ public class Add_Stock_Activity extends AppCompatActivity {
      * Builds the stock request from productCode, productId, the four form fields and the selected
      * supplier id, sending every value as a string.
      */
-    private void userAddExpenseDetails() {
+    private void userAddStock() {
         if (AppUtils.isNetworkAvailable(Add_Stock_Activity.this)) {
             try {
                 progressDialog.show();
@@ -350,7 +350,7 @@ public class Add_Stock_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userAddExpenseDetails();
+                            userAddStock();
                         }
                     }).show();
         }

@@ -38,12 +38,7 @@ import retrofit2.Response;
 public class ChangePassword_Activity extends AppCompatActivity {
     private ProgressDialog progressDialog;
     private Button saveBtn;
-    /**
-     * plantContactNumberEdit holds the new password here. It is bound to
-     * plant_contact_number_edit, and its text is sent as newPass and compared with
-     * confirmpass_edit.
-     */
-    private EditText oldPasswordEdit, plantContactNumberEdit, confirmpass_edit;
+    private EditText oldPasswordEdit, newPasswordEdit, confirmpass_edit;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,13 +53,13 @@ public class ChangePassword_Activity extends AppCompatActivity {
                 // Only the first failing check is reported.
                 if (!oldPasswordEdit.getText().toString().isEmpty()
                         ) {
-                    if (!plantContactNumberEdit.getText().toString().isEmpty()
+                    if (!newPasswordEdit.getText().toString().isEmpty()
                             ) {
                         if (!confirmpass_edit.getText().toString().isEmpty()
                                 ) {
                             // The match uses String.equals, so case and whitespace count. For
                             // example, "abc1" and "abc1 " do not match and no request is sent.
-                            if(confirmpass_edit.getText().toString().equals(plantContactNumberEdit.getText().toString())){
+                            if(confirmpass_edit.getText().toString().equals(newPasswordEdit.getText().toString())){
                                 userChnagePassword();
                             }else{
                                 AppUtils.showMessageSnackBar(ChangePassword_Activity.this, "Both password are not matched.");
@@ -88,7 +83,7 @@ public class ChangePassword_Activity extends AppCompatActivity {
     private void initView() {
         oldPasswordEdit = findViewById(R.id.oldPasswordEdit);
         confirmpass_edit=findViewById(R.id.confirmpass_edit);
-        plantContactNumberEdit = findViewById(R.id.plant_contact_number_edit);
+        newPasswordEdit = findViewById(R.id.plant_contact_number_edit);
         saveBtn = findViewById(R.id.saveBtn);
 
 
@@ -105,7 +100,7 @@ public class ChangePassword_Activity extends AppCompatActivity {
                 DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("currentPass", "" + oldPasswordEdit.getText().toString());
-                jsonObject.put("newPass", "" + plantContactNumberEdit.getText().toString());
+                jsonObject.put("newPass", "" + newPasswordEdit.getText().toString());
                 // The "" prefix turns a missing "type" extra into the string "null" rather than a
                 // JSON null.
                 jsonObject.put("userType", "" + getIntent().getStringExtra("type"));
