@@ -2,7 +2,7 @@
  * Adds a new product or updates an existing one through the DMS API, depending on whether an "id"
  * extra came with the launching intent. With no id, onCreate loads the supplier list into a
  * spinner and the save button validates six fields and posts an add request. With an id, it is
- * kept in memberId, the supplier section is hidden, the product is fetched to fill the form, and
+ * kept in productId, the supplier section is hidden, the product is fetched to fill the form, and
  * save posts an edit request instead. Every network method follows the same pattern: check
  * connectivity, show the shared progressDialog, send a JSON body with the stored device token, and
  * dismiss the dialog in both Retrofit callbacks. When offline, a Snackbar with a RETRY action
@@ -56,7 +56,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
     private EditText productCodeEdit;
     private EditText productNameEdit;
-    private EditText productUnitEdit;
+    private EditText productStockEdit;
     private EditText productPurPriceEdit;
     private EditText productSellPriceEdit;
     /**
@@ -86,7 +86,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
      * mode. The save handler reads it at click time, and it is sent as "id" when editing and as
      * "productId" when loading.
      */
-    private String memberId = "";
+    private String productId = "";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,9 +104,9 @@ public class Add_Prodact_Details extends AppCompatActivity {
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mode is decided on every click from memberId, which is set further down in
+                // The mode is decided on every click from productId, which is set further down in
                 // onCreate before the user can press the button.
-                if(memberId.isEmpty()){
+                if(productId.isEmpty()){
                             // Add mode checks the fields in a fixed order: code, name, stock,
                             // purchase price, selling price, paid amount. Only the first empty one
                             // gets a Snackbar, and userAddProductDetails runs only when all six
@@ -114,7 +114,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
                             // passes.
                             if (!productCodeEdit.getText().toString().isEmpty()) {
                                 if (!productNameEdit.getText().toString().isEmpty()) {
-                                    if (!productUnitEdit.getText().toString().isEmpty()) {
+                                    if (!productStockEdit.getText().toString().isEmpty()) {
                                         if (!productPurPriceEdit.getText().toString().isEmpty()) {
                                             if (!productSellPriceEdit.getText().toString().isEmpty()) {
                                                 if (!productPaidAmountEdit.getText().toString().isEmpty()) {
@@ -143,7 +143,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
                     // supplier.
                     if (!productCodeEdit.getText().toString().isEmpty()) {
                         if (!productNameEdit.getText().toString().isEmpty()) {
-                            if (!productUnitEdit.getText().toString().isEmpty()) {
+                            if (!productStockEdit.getText().toString().isEmpty()) {
                                 if (!productPurPriceEdit.getText().toString().isEmpty()) {
                                     if (!productSellPriceEdit.getText().toString().isEmpty()) {
                                             userEditProductDetails();
@@ -167,12 +167,12 @@ public class Add_Prodact_Details extends AppCompatActivity {
             }
         });
 
-        // Picks the startup request. Example: an intent carrying id "15" sets memberId to "15",
+        // Picks the startup request. Example: an intent carrying id "15" sets productId to "15",
         // relabels the button and fetches that product. Any other start loads the supplier list
         // instead.
         if(getIntent()!=null){
             if (getIntent().getStringExtra("id") != null) {
-                memberId = getIntent().getStringExtra("id");
+                productId = getIntent().getStringExtra("id");
 
                 saveBtn.setText("Update Info");
 
@@ -223,7 +223,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
     private void initView(){
         productCodeEdit = (EditText) findViewById(R.id.product_code_edit);
         productNameEdit = (EditText) findViewById(R.id.product_name_edit);
-        productUnitEdit = (EditText) findViewById(R.id.product_unit_edit);
+        productStockEdit = (EditText) findViewById(R.id.product_unit_edit);
         productPurPriceEdit = (EditText) findViewById(R.id.product_purPrice_edit);
         productSellPriceEdit = (EditText) findViewById(R.id.product_sellPrice_edit);
         suppilerEdit = (EditText) findViewById(R.id.suppiler_edit);
@@ -396,12 +396,12 @@ public class Add_Prodact_Details extends AppCompatActivity {
 
     /**
      * Runs whenever the activity returns from the stopped state, for example after the supplier
-     * setup screen. In add mode (memberId empty) it reloads the suppliers; edit mode has none.
+     * setup screen. In add mode (productId empty) it reloads the suppliers; edit mode has none.
      */
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (memberId.isEmpty())
+        if (productId.isEmpty())
             userGetSuppilerList();
     }
 
@@ -421,7 +421,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
                 // fields are sent as text, not as numbers.
                 obj.put("productCode", "" + productCodeEdit.getText().toString());
                 obj.put("productName", "" + productNameEdit.getText().toString());
-                obj.put("stock", "" + productUnitEdit.getText().toString());
+                obj.put("stock", "" + productStockEdit.getText().toString());
                 obj.put("purchasePrice", "" + productPurPriceEdit.getText().toString());
                 obj.put("sellingPrice", "" + productSellPriceEdit.getText().toString());
                 obj.put("supplierId", "" + supplierId);
@@ -479,7 +479,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
     }
 
     /**
-     * Sends the changed product under its memberId. Purchase price uses the key "purchaseAmount",
+     * Sends the changed product under its productId. Purchase price uses the key "purchaseAmount",
      * unlike the add request's "purchasePrice", and neither supplierId nor the paid amount is
      * sent.
      */
@@ -491,10 +491,10 @@ public class Add_Prodact_Details extends AppCompatActivity {
                 DMSApi api = APIService.createService(DMSApi.class);
 
                 JSONObject obj = new JSONObject();
-                obj.put("id", "" + memberId);
+                obj.put("id", "" + productId);
                 obj.put("productCode", "" + productCodeEdit.getText().toString());
                 obj.put("productName", "" + productNameEdit.getText().toString());
-                obj.put("stock", "" + productUnitEdit.getText().toString());
+                obj.put("stock", "" + productStockEdit.getText().toString());
                 obj.put("purchaseAmount", "" + productPurPriceEdit.getText().toString());
                 obj.put("sellingPrice", "" + productSellPriceEdit.getText().toString());
                 obj.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
@@ -547,7 +547,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
     }
 
     /**
-     * Loads one product by memberId and fills the form for editing. The supplier section is hidden
+     * Loads one product by productId and fills the form for editing. The supplier section is hidden
      * before the request, so it stays hidden even if the request fails.
      */
     private void userGetProductDetails() {
@@ -558,7 +558,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
                 DMSApi api = APIService.createService(DMSApi.class);
 
                 JSONObject obj = new JSONObject();
-                obj.put("productId", "" + memberId);
+                obj.put("productId", "" + productId);
                 obj.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
                 Call<ProductDetailResponse> call = api.userProductDetails(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString()));
@@ -580,7 +580,7 @@ public class Add_Prodact_Details extends AppCompatActivity {
                                 // edit request sends the loaded code and name unchanged.
                                 productCodeEdit.setEnabled(false);
                                 productNameEdit.setText(data.getProductName());
-                                productUnitEdit.setText(data.getStock());
+                                productStockEdit.setText(data.getStock());
                                 productSellPriceEdit.setText(data.getSellingPrice());
                                 productPurPriceEdit.setText(data.getPurchaseAmount());
 

@@ -68,7 +68,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
      * Empty means add mode. It is set only from the "id" intent extra in onCreate, and is sent as
      * "id" in the update and as "customerId" in the detail fetch.
      */
-    private String memberId ="";
+    private String customerId ="";
     /**
      * Server id of the chosen city, copied from cityListId at the district spinner's selected
      * position. It stays empty until a city list has loaded and a district selection event has
@@ -212,7 +212,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                 // Checks run in a fixed order, and the first empty field's message is shown. With
                 // a code but no name, for example, the user sees the name prompt and no request is
                 // made. Only emptiness is tested, so a field holding spaces passes.
-                if (memberId.isEmpty()) {
+                if (customerId.isEmpty()) {
                     if (!customerCodeEdit.getText().toString().isEmpty()) {
                         if (!cutomerNameEdit.getText().toString().isEmpty()) {
                             if (!customerMobileEdit.getText().toString().isEmpty()) {
@@ -253,9 +253,9 @@ public class Customer_Setup_Activity extends AppCompatActivity {
             }
         });
         // An "id" extra switches the screen to edit mode and starts the detail fetch. Without it,
-        // memberId stays empty and Save adds a new customer.
+        // customerId stays empty and Save adds a new customer.
         if (getIntent() != null && getIntent().getStringExtra("id") != null) {
-            memberId = getIntent().getStringExtra("id");
+            customerId = getIntent().getStringExtra("id");
             saveBtn.setText("Update Info");
             userGetCustomerDetails();
         }
@@ -388,7 +388,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
     }
 
     /**
-     * Sends the form as an update keyed by memberId. The keys differ from the add request
+     * Sends the form as an update keyed by customerId. The keys differ from the add request
      * ("customerName" and "customerEmail" replace "name" and "email"), and no opening balance is
      * sent. Offline handling and response handling match the add path.
      */
@@ -402,7 +402,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                 JSONObject tempJson = new JSONObject();
 
 
-                tempJson.put("id", "" + memberId);
+                tempJson.put("id", "" + customerId);
                 tempJson.put("customerCode", "" + customerCodeEdit.getText().toString());
                 tempJson.put("customerName", "" + cutomerNameEdit.getText().toString());
                 tempJson.put("gender", "" + cutomerGenderEdit.getText().toString());
@@ -559,7 +559,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads an existing customer by memberId and fills the form. It is called from onCreate only
+     * Loads an existing customer by customerId and fills the form. It is called from onCreate only
      * in edit mode, and again when RETRY is pressed offline.
      */
     private void userGetCustomerDetails() {
@@ -575,7 +575,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                 JSONObject tempJson = new JSONObject();
 
 
-                tempJson.put("customerId", "" + memberId);
+                tempJson.put("customerId", "" + customerId);
                 tempJson.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
                 String strJson = tempJson.toString();
@@ -594,22 +594,22 @@ public class Customer_Setup_Activity extends AppCompatActivity {
 
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
 
-                                Data memberData = response.body().getData();
+                                Data customerData = response.body().getData();
 
-                                customerCodeEdit.setText(memberData.getCustomerCode());
+                                customerCodeEdit.setText(customerData.getCustomerCode());
                                 // The customer code is shown but locked, so an update always sends
                                 // back the code that was loaded.
                                 customerCodeEdit.setEnabled(false);
-                                customerAddressEdit.setText(memberData.getAddress());
+                                customerAddressEdit.setText(customerData.getAddress());
                                 // cityName must be set before getStateCitylist runs below. The
                                 // city-list response reads cityName to preselect the district.
-                                cityName = memberData.getCity();
-                                customerStateEdit.setText(memberData.getState());
-                                customerEmailEdit.setText(memberData.getCustomerEmail());
-                                customerMobileEdit.setText(memberData.getMobileNumber());
-                                cutomerGenderEdit.setText(memberData.getGender());
-                                customerCityEdit.setText(memberData.getDistrictVillage());
-                                cutomerNameEdit.setText(memberData.getCustomerName());
+                                cityName = customerData.getCity();
+                                customerStateEdit.setText(customerData.getState());
+                                customerEmailEdit.setText(customerData.getCustomerEmail());
+                                customerMobileEdit.setText(customerData.getMobileNumber());
+                                cutomerGenderEdit.setText(customerData.getGender());
+                                customerCityEdit.setText(customerData.getDistrictVillage());
+                                cutomerNameEdit.setText(customerData.getCustomerName());
 
 
                                 // Maps the state name back to a 1-based position: a match at index
@@ -617,7 +617,7 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                                 // match, stateId keeps its previous value and no city list is
                                 // requested.
                                 for(int l =0;l<stateName.length;l++){
-                                    if(memberData.getState().equalsIgnoreCase(stateName[l])){
+                                    if(customerData.getState().equalsIgnoreCase(stateName[l])){
                                         stateId = ""+(l+1);
                                         getStateCitylist(stateId);
                                         break;
