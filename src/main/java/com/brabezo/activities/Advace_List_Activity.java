@@ -62,7 +62,7 @@ public class Advace_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityEnterTransitions(Advace_List_Activity.this);
             }
         });
-        userMemberList();
+        userGetAdvanceList();
     }
 
 
@@ -98,7 +98,7 @@ public class Advace_List_Activity extends AppCompatActivity {
      * Posts an empty date range and the device token, then shows either the returned rows or the
      * no-records text depending on the data size.
      */
-    private void userMemberList() {
+    private void userGetAdvanceList() {
         if (AppUtils.isNetworkAvailable(Advace_List_Activity.this)) {
             try {
                 progressDialog.show();
@@ -162,7 +162,7 @@ public class Advace_List_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userMemberList();
+                            userGetAdvanceList();
                         }
                     }).show();
         }
@@ -176,6 +176,6 @@ public class Advace_List_Activity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        userMemberList();
+        userGetAdvanceList();
     }
 }

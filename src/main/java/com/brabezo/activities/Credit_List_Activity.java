@@ -1,6 +1,6 @@
 /*
  * Lists credit entries from the server, reusing the advance-list layout and adapter with credit
- * wording. onCreate binds views, relabels them, wires the add button and calls userMemberList.
+ * wording. onCreate binds views, relabels them, wires the add button and calls userGetCreditList.
  * That method posts the stored device token and either fills the ListView or shows the
  * empty-record text. onRestart repeats the fetch, so returning from the add screen reloads the
  * list.
@@ -50,7 +50,7 @@ public class Credit_List_Activity extends AppCompatActivity {
         setContentView(R.layout.advance_list_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.progressDialog = AppUtils.getProgressDialog(this);
-        // Must run before the labels are set and before userMemberList, whose callbacks and
+        // Must run before the labels are set and before userGetCreditList, whose callbacks and
         // offline snackbar read these fields.
         initView();
         txtMsg.setText("List All Credit");
@@ -64,7 +64,7 @@ public class Credit_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityEnterTransitions(Credit_List_Activity.this);
             }
         });
-        userMemberList();
+        userGetCreditList();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class Credit_List_Activity extends AppCompatActivity {
         addExpense = (Button) this.findViewById(R.id.add_expense);
     }
 
-    private void userMemberList() {
+    private void userGetCreditList() {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
@@ -147,12 +147,12 @@ public class Credit_List_Activity extends AppCompatActivity {
     } else
 
     {
-        // The indefinite snackbar stays until acted on; RETRY reruns userMemberList, which
+        // The indefinite snackbar stays until acted on; RETRY reruns userGetCreditList, which
         // rechecks the network and may show another snackbar.
         Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                userMemberList();
+                userGetCreditList();
             }
         }).show();
     }
@@ -161,6 +161,6 @@ public class Credit_List_Activity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        userMemberList();
+        userGetCreditList();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Lists either credit or debit customers, chosen by the "type" string extra that the launching
- * screen must supply. onCreate sets the debit heading when needed and calls userMemberList. That
- * method picks the matching endpoint, posts the stored device token and shows the nested customer
- * list through CustomerCredit_Adapter, or else the empty-record text. The fetch repeats on
- * onRestart, and a no-network snackbar offers a retry.
+ * screen must supply. onCreate sets the debit heading when needed and calls
+ * userGetCustomerCreditList. That method picks the matching endpoint, posts the stored device token
+ * and shows the nested customer list through CustomerCredit_Adapter, or else the empty-record text.
+ * The fetch repeats on onRestart, and a no-network snackbar offers a retry.
  */
 package com.brabezo.activities;
 
@@ -55,7 +55,7 @@ public class CustomerCredit_Activity extends AppCompatActivity {
         if (getIntent().getStringExtra("type").equalsIgnoreCase("debit")) {
             txtMsg.setText("List of Debit Customers");
         }
-        userMemberList();
+        userGetCustomerCreditList();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CustomerCredit_Activity extends AppCompatActivity {
         addExpense = (Button) this.findViewById(R.id.add_expense);
     }
 
-    private void userMemberList() {
+    private void userGetCustomerCreditList() {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
@@ -154,7 +154,7 @@ public class CustomerCredit_Activity extends AppCompatActivity {
             Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    userMemberList();
+                    userGetCustomerCreditList();
                 }
             }).show();
         }
@@ -165,6 +165,6 @@ public class CustomerCredit_Activity extends AppCompatActivity {
         super.onRestart();
         // Reloads each time the activity returns from the stopped state, reusing the same type
         // extra from the original intent.
-        userMemberList();
+        userGetCustomerCreditList();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lists the member customers returned by the server and links to the customer setup screen.
- * onCreate binds views, wires the add button and calls userMemberList, which posts the stored
+ * onCreate binds views, wires the add button and calls userGetCustomerList, which posts the stored
  * device token and shows the rows through CustomerList_Adapter. A bad status only shows a message,
  * but any failure to read the response or reach the server switches to the empty-record text.
  * onRestart repeats the fetch, so a customer just added appears on return.
@@ -59,7 +59,7 @@ public class Customer_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityEnterTransitions(Customer_List_Activity.this);
             }
         });
-        userMemberList();
+        userGetCustomerList();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class Customer_List_Activity extends AppCompatActivity {
         addExpense = (Button) this.findViewById(R.id.add_expense);
     }
 
-    private void userMemberList() {
+    private void userGetCustomerList() {
         // With no connection nothing is requested and the dialog stays hidden; the else branch
         // offers a retry.
         if (AppUtils.isNetworkAvailable(this)) {
@@ -148,12 +148,12 @@ public class Customer_List_Activity extends AppCompatActivity {
     } else
 
     {
-        // The indefinite snackbar remains until RETRY, which calls userMemberList again and
+        // The indefinite snackbar remains until RETRY, which calls userGetCustomerList again and
         // rechecks the network.
         Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                userMemberList();
+                userGetCustomerList();
             }
         }).show();
     }
@@ -164,6 +164,6 @@ public class Customer_List_Activity extends AppCompatActivity {
         super.onRestart();
         // Refetching here makes entries created in Customer_Setup_Activity show up when the user
         // comes back.
-        userMemberList();
+        userGetCustomerList();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Lists expense heads from the server and lets the user add a new one through a dialog.
- * userMemberList loads the list into a ListView, or shows the empty-record label when there are
+ * userGetHeadList loads the list into a ListView, or shows the empty-record label when there are
  * none, and it runs from onCreate and again from onRestart. The add button opens
  * mShowAddHeadPopup, whose dialog fields are kept in activity fields. Once all three are filled,
- * the dialog closes and userAddExpenseList posts them, then reloads the list on success. Both
+ * the dialog closes and userAddExpenseHead posts them, then reloads the list on success. Both
  * requests share one progress dialog, and when offline they offer an indefinite RETRY Snackbar.
  */
 package com.brabezo.activities;
@@ -49,7 +49,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
     private TextView noTxtRecord;
     private ImageView closedBtn;
     /**
-     * Set by mShowAddHeadPopup each time the dialog opens. userAddExpenseList reads them later,
+     * Set by mShowAddHeadPopup each time the dialog opens. userAddExpenseHead reads them later,
      * including from its RETRY action after the dialog has closed.
      */
     private EditText expenseCodeEdit, expensheadnameEdit, descEdit;
@@ -60,7 +60,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.expensehead_list_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Must exist before userMemberList runs below, because that method shows the dialog at
+        // Must exist before userGetHeadList runs below, because that method shows the dialog at
         // once.
         progressDialog = AppUtils.getProgressDialog(ExpenseHead_List_Activity.this);
         initView();
@@ -74,7 +74,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                 mShowAddHeadPopup();
             }
         });
-        userMemberList();
+        userGetHeadList();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
      * Requests the expense head list with a body holding only the stored device token, which is an
      * empty string if none is saved.
      */
-    private void userMemberList() {
+    private void userGetHeadList() {
         /**Check for Internet Connection*/
         if (AppUtils.isNetworkAvailable(this)) {
             try {
@@ -163,7 +163,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             // RETRY runs the whole method again, so the network check is repeated.
-                            userMemberList();
+                            userGetHeadList();
                         }
                     })
                     .show();
@@ -174,7 +174,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
     protected void onRestart() {
         super.onRestart();
         // Reloads every time the activity returns to the foreground.
-        userMemberList();
+        userGetHeadList();
     }
 
     /**
@@ -218,7 +218,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                             // Snackbar after the form is gone. The entered values stay in the
                             // EditText fields, where a RETRY can read them.
                             alertDialog.dismiss();
-                            userAddExpenseList();
+                            userAddExpenseHead();
                         } else {
                             AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, "Please enter description.");
                         }
@@ -233,7 +233,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    private void userAddExpenseList() {
+    private void userAddExpenseHead() {
         /**Check for Internet Connection*/
         if (AppUtils.isNetworkAvailable(this)) {
             try {
@@ -266,7 +266,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                                 // second call.
                                 if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                     AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, response.body().getSuccessMessage());
-                                    userMemberList();
+                                    userGetHeadList();
                                 } else {
                                     /*Show Error Message*/
                                     AppUtils.showMessageSnackBar(ExpenseHead_List_Activity.this, response.body().getErrorMessage());
@@ -296,7 +296,7 @@ public class ExpenseHead_List_Activity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             // RETRY resends the values held by the most recently opened dialog.
-                            userAddExpenseList();
+                            userAddExpenseHead();
                         }
                     })
                     .show();

@@ -1,11 +1,11 @@
 /*
  * Fetches and lists sell records from the server, either local sells or product sells, chosen by
  * the "type" intent extra. onCreate binds the views, sets the titles and fires one of two matching
- * requests, userMemberList or userProductList. Their callbacks either fill the ListView through
- * LocalList_Adapter or show the no-record text. onRestart repeats the same request, so the list
- * reloads when the user comes back, for example from Add_Sell_Activity opened by the action_view
- * menu item. Both requests share the one ProgressDialog made in onCreate: it is shown before each
- * call is enqueued and dismissed on every exit path.
+ * requests, userGetLocalSellList or userGetProductSellList. Their callbacks either fill the
+ * ListView through LocalList_Adapter or show the no-record text. onRestart repeats the same
+ * request, so the list reloads when the user comes back, for example from Add_Sell_Activity opened
+ * by the action_view menu item. Both requests share the one ProgressDialog made in onCreate: it is
+ * shown before each call is enqueued and dismissed on every exit path.
  */
 package com.brabezo.activities;
 
@@ -52,8 +52,8 @@ public class LocalSell_List_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.local_list_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The dialog is created before any request runs, because userMemberList and
-        // userProductList show it without checking it for null.
+        // The dialog is created before any request runs, because userGetLocalSellList and
+        // userGetProductSellList show it without checking it for null.
         progressDialog = AppUtils.getProgressDialog(this);
         // initView must run before the listener below is attached and before the requests, since
         // addExpense, txtMsg and the list views are null until it has bound them.
@@ -75,7 +75,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
             if (getIntent().getStringExtra("type").equalsIgnoreCase("Local")) {
                 // The request is only enqueued here and its callback runs later, so the title and
                 // texts set after it are already in place when the list arrives.
-                userMemberList();
+                userGetLocalSellList();
                 getSupportActionBar().setTitle("Local Sell List");
                 txtMsg.setText("List All Local Sell");
                 addExpense.setText("ADD NEW LOCAL SELL");
@@ -83,7 +83,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                 getSupportActionBar().setTitle("Product Sell List");
                 txtMsg.setText("List All Product Sell");
                 addExpense.setText("ADD NEW PRODUCT SELL");
-                userProductList();
+                userGetProductSellList();
             }
         }
     }
@@ -133,7 +133,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
         addExpense = findViewById(R.id.add_expense);
     }
 
-    private void userMemberList() {
+    private void userGetLocalSellList() {
         // When offline, no dialog is shown and no request is sent. An indefinite Snackbar anchored
         // on addExpense offers RETRY, which calls this method again, so the network check repeats
         // on each tap until it passes.
@@ -203,17 +203,17 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userMemberList();
+                            userGetLocalSellList();
                         }
                     }).show();
         }
     }
 
     /**
-     * Same flow as userMemberList, but it calls userProductSell and uses its own RETRY path; the
-     * results are shown through the same adapter and views.
+     * Same flow as userGetLocalSellList, but it calls userProductSell and uses its own RETRY path;
+     * the results are shown through the same adapter and views.
      */
-    private void userProductList() {
+    private void userGetProductSellList() {
         if (AppUtils.isNetworkAvailable(LocalSell_List_Activity.this)) {
             try {
                 progressDialog.show();
@@ -258,13 +258,13 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         } else {
-            // RETRY calls userProductList again, so the product list is retried, not the local
-            // one.
+            // RETRY calls userGetProductSellList again, so the product list is retried, not the
+            // local one.
             Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            userProductList();
+                            userGetProductSellList();
                         }
                     }).show();
         }
@@ -278,11 +278,11 @@ public class LocalSell_List_Activity extends AppCompatActivity {
         super.onRestart();
         if (getIntent() != null && getIntent().getStringExtra("type") != null) {
             if (getIntent().getStringExtra("type").equalsIgnoreCase("Local")) {
-                userMemberList();
+                userGetLocalSellList();
                 getSupportActionBar().setTitle("Local Sell List");
             } else {
                 getSupportActionBar().setTitle("Product Sell List");
-                userProductList();
+                userGetProductSellList();
             }
         }
     }
