@@ -102,8 +102,8 @@ public class Credit_List_Activity extends AppCompatActivity {
                 // The request body is a JSON object whose only field is device_token, read from
                 // shared preferences under "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<AdavanceListResponse> advanceList = dmsApi.userCreditList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-            advanceList.enqueue(new Callback<AdavanceListResponse>() {
+                Call<AdavanceListResponse> call = dmsApi.userCreditList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+            call.enqueue(new Callback<AdavanceListResponse>() {
                 @Override
                 @SuppressLint("NewApi")
                 public void onResponse(Call<AdavanceListResponse> call, Response<AdavanceListResponse> responseModel) {

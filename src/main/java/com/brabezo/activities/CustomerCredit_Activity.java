@@ -94,16 +94,16 @@ public class CustomerCredit_Activity extends AppCompatActivity {
                 // "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<CustomerCreditResponse> advanceList = null;
+                Call<CustomerCreditResponse> call = null;
                 // Only "credit", ignoring case, selects the credit endpoint; every other value,
                 // including "debit", falls to userDebitCustomer. Both endpoints share one response
                 // type and one callback.
                 if (getIntent().getStringExtra("type").equalsIgnoreCase("credit")) {
-                    advanceList = dmsApi.userCreditCustomer(body);
+                    call = dmsApi.userCreditCustomer(body);
                 } else {
-                    advanceList = dmsApi.userDebitCustomer(body);
+                    call = dmsApi.userDebitCustomer(body);
                 }
-                advanceList.enqueue(new Callback<CustomerCreditResponse>() {
+                call.enqueue(new Callback<CustomerCreditResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<CustomerCreditResponse> call, Response<CustomerCreditResponse> responseModel) {

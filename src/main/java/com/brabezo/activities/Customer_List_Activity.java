@@ -98,10 +98,10 @@ public class Customer_List_Activity extends AppCompatActivity {
                 // The JSON body has one field, device_token, taken from shared preferences under
                 // "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<CustomerListResponse> advanceList = dmsApi.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                Call<CustomerListResponse> call = dmsApi.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
             // Retrofit delivers these callbacks on the main thread, so the views can be changed
             // directly inside them.
-            advanceList.enqueue(new Callback<CustomerListResponse>() {
+            call.enqueue(new Callback<CustomerListResponse>() {
                 @Override
                 @SuppressLint("NewApi")
                 public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> responseModel) {

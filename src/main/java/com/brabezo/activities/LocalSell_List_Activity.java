@@ -140,7 +140,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(LocalSell_List_Activity.this)) {
             try {
                 progressDialog.show();
-                DMSApi loginService = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 final JSONObject jsonObject = new JSONObject();
                 // "from" and "to" are always sent empty. device_token is the "token" saved in
                 // shared preferences at login, or "" when nothing is saved.
@@ -149,8 +149,8 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 // The JSON object is sent as a raw request body with a JSON content type to
                 // userLocalSell, and the reply is parsed into SellListResponse.
-                Call<SellListResponse> hashMapCall = loginService.userLocalSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                hashMapCall.enqueue(new retrofit2.Callback<SellListResponse>() {
+                Call<SellListResponse> call = dmsApi.userLocalSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new retrofit2.Callback<SellListResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<SellListResponse> call, Response<SellListResponse> response) {
@@ -217,15 +217,15 @@ public class LocalSell_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(LocalSell_List_Activity.this)) {
             try {
                 progressDialog.show();
-                DMSApi loginService = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("from", "");
                 jsonObject.put("to", "");
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 // Product sells share the SellListResponse shape, which is why the same
                 // LocalList_Adapter can render them.
-                Call<SellListResponse> hashMapCall = loginService.userProductSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                hashMapCall.enqueue(new retrofit2.Callback<SellListResponse>() {
+                Call<SellListResponse> call = dmsApi.userProductSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new retrofit2.Callback<SellListResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<SellListResponse> call, Response<SellListResponse> response) {

@@ -228,8 +228,8 @@ public class Login_Activity extends AppCompatActivity {
                 jsonObject.put("device_type", "Android");
                 // The reply is taken as a raw ResponseBody and parsed by hand below, since its
                 // data section differs between admin and member users.
-                Call<ResponseBody> hashMapCall = loginService.userLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                hashMapCall.enqueue(new retrofit2.Callback<ResponseBody>() {
+                Call<ResponseBody> call = loginService.userLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -323,8 +323,8 @@ public class Login_Activity extends AppCompatActivity {
                 jsonObject.put("otp", "" + userOTPEdit.getText().toString());
                 jsonObject.put("device_token", FirebaseInstanceId.getInstance().getToken());
                 jsonObject.put("device_type", "Android");
-                Call<ResponseBody> hashMapCall = loginService.userOtpVerifyLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                hashMapCall.enqueue(new retrofit2.Callback<ResponseBody>() {
+                Call<ResponseBody> call = loginService.userOtpVerifyLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new retrofit2.Callback<ResponseBody>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -398,8 +398,8 @@ public class Login_Activity extends AppCompatActivity {
                 jsonObject.put("username", "" + userNameEdit.getText().toString());
                 jsonObject.put("device_token", FirebaseInstanceId.getInstance().getToken());
                 jsonObject.put("device_type", "Android");
-                Call<NormalResponse> hashMapCall = loginService.userOTPLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                hashMapCall.enqueue(new retrofit2.Callback<NormalResponse>() {
+                Call<NormalResponse> call = loginService.userOTPLogin(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new retrofit2.Callback<NormalResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
