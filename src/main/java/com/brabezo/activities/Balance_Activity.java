@@ -92,8 +92,8 @@ public class Balance_Activity extends AppCompatActivity {
                             // optJSONObject gives null when "data" is missing or is not an object.
                             // optString then gives an empty string when cash_in_hand is absent, so
                             // only the symbol and a space would show.
-                            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                            currentcashTxt.setText("\u20B9 " + jsonObject1.optString("cash_in_hand"));
+                            JSONObject data = jsonObject.optJSONObject("data");
+                            currentcashTxt.setText("\u20B9 " + data.optString("cash_in_hand"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             customerDebitSideLayout, suppilerDebitSideLayout;
     private TextView totalMembertxt, activeMembertxt, inactiveMembertxt, creditMembertxt,
             debitMembertxt, cowMilktodaytxt, cowMilkYestxt, buffaloMilkTodaytxt, buffaloMilkYesTxt,
-            localselltxt, plantSelltxt, memberSelltxt, memberCreditSideTxt, customerCreditSideTxt,
+            localselltxt, plantSelltxt, productSelltxt, memberCreditSideTxt, customerCreditSideTxt,
             suppilerCreditSideTxt, memberDebitSideTxt, customerDebitSideTxt, suppilerDebitSideTxt;
     private ProgressDialog progressDialog;
     private NavigationView navigationView;
@@ -512,8 +512,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 // and a space. For example, a local sale of 250 shows as "₹ 250".
                                 localselltxt.setText("\u20B9 " + data.getTodaysSale().getLocalSale());
                                 plantSelltxt.setText("\u20B9 " + data.getTodaysSale().getPlantSale());
-                                // This product sale total goes into memberSelltxt.
-                                memberSelltxt.setText("\u20B9 " + data.getTodaysSale().getProductSale());
+                                productSelltxt.setText("\u20B9 " + data.getTodaysSale().getProductSale());
 
                                 memberCreditSideTxt.setText("\u20B9 " + data.getCreditDebit().getMemberCredit());
                                 customerCreditSideTxt.setText("\u20B9 " + data.getCreditDebit().getCustomerCredit());
@@ -571,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         buffaloMilkYesTxt = (TextView) findViewById(R.id.buffaloMilkYesTxt);
         localselltxt = (TextView) findViewById(R.id.localselltxt);
         plantSelltxt = (TextView) findViewById(R.id.plantSelltxt);
-        memberSelltxt = (TextView) findViewById(R.id.memberSelltxt);
+        productSelltxt = (TextView) findViewById(R.id.memberSelltxt);
         memberCreditSideTxt = (TextView) findViewById(R.id.memberCreditSideTxt);
         customerCreditSideTxt = (TextView) findViewById(R.id.customerCreditSideTxt);
         suppilerCreditSideTxt = (TextView) findViewById(R.id.suppilerCreditSideTxt);
