@@ -47,10 +47,9 @@ public class Dms_Application extends Application implements Thread.UncaughtExcep
 
     private void initSharedPreferences() {
         try {
-            // Mode 0 is Context.MODE_PRIVATE. The same "sharedPref" file backs every read through
-            // getSharedPreferences.
+            // The same "sharedPref" file backs every read through getSharedPreferences.
             sharedPref_respond = getApplicationContext()
-                    .getSharedPreferences("sharedPref", 0);
+                    .getSharedPreferences("sharedPref", Context.MODE_PRIVATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
