@@ -485,8 +485,6 @@ public class Customer_Setup_Activity extends AppCompatActivity {
                 progressDialog.show();
                 DMSApi api = APIService.createService(DMSApi.class);
 
-                JSONObject tempJson = new JSONObject();
-
                 Call<StateResponse> mService = api.getCityList(stateid);
 
                 mService.enqueue(new Callback<StateResponse>() {
