@@ -1,6 +1,6 @@
 /*
  * Lists the managers returned by the server and offers a button that opens Add_Manager_Activity.
- * onCreate binds the views and starts userMemberList, which posts the stored device token as JSON
+ * onCreate binds the views and starts userManagerList, which posts the stored device token as JSON
  * and fills the list from the asynchronous callback. onRestart sends the same request again, so
  * the list is refetched each time the screen comes back from being stopped, such as after the add
  * screen closes.
@@ -57,7 +57,7 @@ public class Manager_List_Activity extends AppCompatActivity {
 
         progressDialog = AppUtils.getProgressDialog(Manager_List_Activity.this);
 
-        // Must run before the click listener is set and before userMemberList, because both use
+        // Must run before the click listener is set and before userManagerList, because both use
         // the views it binds.
         initView();
         addExpense.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class Manager_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityEnterTransitions(Manager_List_Activity.this);
             }
         });
-        userMemberList();
+        userManagerList();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class Manager_List_Activity extends AppCompatActivity {
     }
 
     // WebService call for the manager list
-    private void userMemberList() {
+    private void userManagerList() {
         // Without a connection nothing is sent; an indefinite snackbar with a RETRY action
         // appears, and tapping it reruns this method, which checks the connection again.
         if (AppUtils.isNetworkAvailable(Manager_List_Activity.this)) {
@@ -163,7 +163,7 @@ public class Manager_List_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            userMemberList();
+                            userManagerList();
                         }
                     });
             snackbar.show();
@@ -173,6 +173,6 @@ public class Manager_List_Activity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        userMemberList();
+        userManagerList();
     }
 }

@@ -70,7 +70,7 @@ public class Member_Main_Activity extends AppCompatActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.member_activity_main);
-        // Must come before initView, which ends by calling dailyTransactionList, and that call
+        // Must come before initView, which ends by calling dashboardSummary, and that call
         // shows this dialog.
         progressDialog = AppUtils.getProgressDialog(this);
         initView();
@@ -107,11 +107,11 @@ public class Member_Main_Activity extends AppCompatActivity
         if (!(Dms_Application.getSharedPreferences().getString("userName", "").isEmpty()))
             userNameTxt.setText("" + Dms_Application.getSharedPreferences().getString("userName", ""));
 
-        dailyTransactionList();
+        dashboardSummary();
     }
 
     /*API Called Here*/
-    private void dailyTransactionList() {
+    private void dashboardSummary() {
         // Without a connection no request is made; the else branch offers a retry instead.
         if (AppUtils.isNetworkAvailable(this)) {
             try {
@@ -170,7 +170,7 @@ public class Member_Main_Activity extends AppCompatActivity
             Snackbar.make(userNameTxt, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dailyTransactionList();
+                    dashboardSummary();
                 }
             }).show();
         }
@@ -183,7 +183,7 @@ public class Member_Main_Activity extends AppCompatActivity
         super.onRestart();
         // Refreshes the figures each time the user returns from another screen, such as one opened
         // from the drawer.
-        dailyTransactionList();
+        dashboardSummary();
     }
 
     /*On Back Button Pressed*/
@@ -295,7 +295,7 @@ public class Member_Main_Activity extends AppCompatActivity
 
     /*api Called Here*/
     private void userLogout() {
-        // Same request pattern as dailyTransactionList: network check, shared dialog, and the
+        // Same request pattern as dashboardSummary: network check, shared dialog, and the
         // stored token as the only parameter.
         if (AppUtils.isNetworkAvailable(this)) {
             try {

@@ -74,7 +74,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // DatePicker months are 0-based, so one is added, and no zero padding is applied;
-                // the shift is the spinner's text in lower case, matching what userMemberList
+                // the shift is the spinner's text in lower case, matching what milkCollectionList
                 // sends.
                 startActivity(new Intent(MilkCollection_List_Activity.this, Milk_Collection_Activity.class).putExtra("date",datePicker.getYear()+"-"+(datePicker.getMonth()+1)+"-"+datePicker.getDayOfMonth()).putExtra("shift",shiftSpinner.getSelectedItem().toString().toLowerCase()));
                 ViewAnimUtils.activityEnterTransitions(MilkCollection_List_Activity.this);
@@ -128,7 +128,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
     }
 
     /*api Called Here*/
-    private void userMemberList() {
+    private void milkCollectionList() {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
@@ -192,7 +192,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
             Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    userMemberList();
+                    milkCollectionList();
                 }
             }).show();
         }
@@ -204,7 +204,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
         super.onRestart();
         // Reloads with the last dialog's date and shift, which the dismissed dialog's views still
         // hold, so a collection added on the entry screen shows up on return.
-        userMemberList();
+        milkCollectionList();
     }
 
     /*Show the date and shift selection dialog */
@@ -229,7 +229,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
-                userMemberList();
+                milkCollectionList();
 
             }
         });
@@ -239,7 +239,7 @@ public class MilkCollection_List_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
-                userMemberList();
+                milkCollectionList();
 
             }
         });

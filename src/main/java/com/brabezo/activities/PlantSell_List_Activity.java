@@ -59,7 +59,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityExitTransitions(PlantSell_List_Activity.this);
             }
         });
-        userMemberList();
+        userPlantSellList();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
      * other status shows the server's error message. A missing body throws inside the try and is
      * logged with a failure message, after the progress dialog has already been dismissed.
      */
-    private void userMemberList() {
+    private void userPlantSellList() {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
@@ -145,7 +145,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            userMemberList();
+                            userPlantSellList();
                         }
                     }).show();
         }
@@ -156,7 +156,7 @@ public class PlantSell_List_Activity extends AppCompatActivity {
         super.onRestart();
         // onRestart is not called on first launch, so this reload does not repeat the one in
         // onCreate; it runs when the user comes back after the activity was stopped.
-        userMemberList();
+        userPlantSellList();
     }
 
 }

@@ -56,7 +56,7 @@ public class Product_List_Activity extends AppCompatActivity {
         });
         // Loaded once here and again from onRestart, so returning from Product_Acitvity refreshes
         // the list.
-        userMemberList();
+        userCustomerList();
     }
 
     // navigate to previous screen
@@ -87,7 +87,7 @@ public class Product_List_Activity extends AppCompatActivity {
     }
 
 
-    private void userMemberList() {
+    private void userCustomerList() {
         if (AppUtils.isNetworkAvailable(Product_List_Activity.this)) {
             try {
                 progressDialog.show();
@@ -141,7 +141,7 @@ public class Product_List_Activity extends AppCompatActivity {
             Snackbar snackbar = Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    userMemberList();
+                    userCustomerList();
                 }
             });
             snackbar.show();
@@ -151,6 +151,6 @@ public class Product_List_Activity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        userMemberList();
+        userCustomerList();
     }
 }

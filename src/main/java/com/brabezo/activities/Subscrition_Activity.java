@@ -58,7 +58,7 @@ public class Subscrition_Activity extends AppCompatActivity {
 
         // The only automatic fetch; any later load comes only from the offline Snackbar's RETRY
         // action.
-        userMemberList();
+        userSubscription();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class Subscrition_Activity extends AppCompatActivity {
      * Fetches the subscription data. Without a network it shows an indefinite Snackbar whose RETRY
      * action re-runs the whole method, network check included.
      */
-    private void userMemberList() {
+    private void userSubscription() {
         if (AppUtils.isNetworkAvailable(Subscrition_Activity.this)) {
             try {
                 progressDialog.show();
@@ -173,7 +173,7 @@ public class Subscrition_Activity extends AppCompatActivity {
 
                         @Override
                         public void onClick(View v) {
-                            userMemberList();
+                            userSubscription();
 
                         }
                     }).show();

@@ -1,7 +1,7 @@
 /*
  * Lists suppliers from one of two server lists, chosen by the launching intent's "type" extra.
  * "credit" in any case loads the credit list and any other value loads the debit list, while a
- * "debit" value also changes the heading text. userMemberList posts the stored device token and
+ * "debit" value also changes the heading text. userSupplierCreditList posts the stored device token and
  * keeps a progress dialog up while the call runs. It then binds the rows with
  * SuppliersCredit_Adapter or shows the empty-record text. The fetch runs in onCreate and again
  * each time the activity restarts.
@@ -59,7 +59,7 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
         {
             txtMsg.setText("List of Debit Suppilers");
         }
-        userMemberList();
+        userSupplierCreditList();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
     }
 
 
-    private void userMemberList() {
+    private void userSupplierCreditList() {
         if (AppUtils.isNetworkAvailable(SuppilerCredit_Activity.this)) {
             try {
                 progressDialog.show();
@@ -169,7 +169,7 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
 
                         @Override
                         public void onClick(View v) {
-                            userMemberList();
+                            userSupplierCreditList();
 
                         }
                     }).show();
@@ -182,7 +182,7 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
         super.onRestart();
         // Reloads each time the activity returns from the stopped state, so the list shows changes
         // made on other screens.
-        userMemberList();
+        userSupplierCreditList();
     }
 
 

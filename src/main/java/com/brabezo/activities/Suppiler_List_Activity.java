@@ -1,6 +1,6 @@
 /*
  * Shows the supplier list and links to the supplier setup screen. onCreate wires the add button
- * and fetches once. userMemberList posts the stored device token and keeps a progress dialog up
+ * and fetches once. userSupplierList posts the stored device token and keeps a progress dialog up
  * during the asynchronous call. It then binds the returned list with SuppilerList_Adapter or shows
  * the empty-record text. Because onRestart fetches again, coming back from the setup screen
  * refreshes the list.
@@ -62,7 +62,7 @@ public class Suppiler_List_Activity extends AppCompatActivity {
                 ViewAnimUtils.activityEnterTransitions(Suppiler_List_Activity.this);
             }
         });
-        userMemberList();
+        userSupplierList();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class Suppiler_List_Activity extends AppCompatActivity {
      * Without a network it shows an indefinite Snackbar on the add button whose RETRY action calls
      * this method again, so the check and the request repeat on each tap.
      */
-    private void userMemberList() {
+    private void userSupplierList() {
         if (AppUtils.isNetworkAvailable(Suppiler_List_Activity.this)) {
             try {
                 progressDialog.show();
@@ -166,7 +166,7 @@ public class Suppiler_List_Activity extends AppCompatActivity {
 
                         @Override
                         public void onClick(View v) {
-                            userMemberList();
+                            userSupplierList();
 
                         }
                     }).show();
@@ -179,7 +179,7 @@ public class Suppiler_List_Activity extends AppCompatActivity {
         super.onRestart();
         // Runs whenever the activity restarts, so every return to this screen sends another
         // request and shows the progress dialog again.
-        userMemberList();
+        userSupplierList();
     }
 
 
