@@ -378,8 +378,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 jsonObject.put("date", memberRegDateEdit.getText().toString());
                 jsonObject.put("shift", shiftModeEdit.getText().toString());
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                Call<InfoResponse> loginResponseCall = service.getUserInfo(RequestBody.create(JSON, jsonObject.toString()));
-                loginResponseCall.enqueue(new Callback<InfoResponse>() {
+                Call<InfoResponse> call = service.getUserInfo(RequestBody.create(JSON, jsonObject.toString()));
+                call.enqueue(new Callback<InfoResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
@@ -498,8 +498,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 jsonObject.put("snf", "" + snfEdit.getText().toString());
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                Call<NormalResponse> loginResponseCall = service.userMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
-                loginResponseCall.enqueue(new Callback<NormalResponse>() {
+                Call<NormalResponse> call = service.userMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
+                call.enqueue(new Callback<NormalResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
@@ -555,8 +555,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 jsonObject.put("snf", "" + snfEdit.getText().toString());
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                Call<PriceResponse> loginResponseCall = service.fatSnfValueCalculate(RequestBody.create(JSON, jsonObject.toString()));
-                loginResponseCall.enqueue(new Callback<PriceResponse>() {
+                Call<PriceResponse> call = service.fatSnfValueCalculate(RequestBody.create(JSON, jsonObject.toString()));
+                call.enqueue(new Callback<PriceResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
@@ -781,8 +781,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                     jsonObject.put("dailyTransactionId", "" + dailyTransactionId);
                     jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                     MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                    Call<NormalResponse> loginResponseCall = service.userDeleteMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
-                    loginResponseCall.enqueue(new Callback<NormalResponse>() {
+                    Call<NormalResponse> call = service.userDeleteMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
+                    call.enqueue(new Callback<NormalResponse>() {
                         @SuppressLint("NewApi")
                         @Override
                         public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {
@@ -847,8 +847,8 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 jsonObject.put("snf", "" + snfEdit.getText().toString());
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-                Call<NormalResponse> loginResponseCall = service.userUpdateMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
-                loginResponseCall.enqueue(new Callback<NormalResponse>() {
+                Call<NormalResponse> call = service.userUpdateMilkCollection(RequestBody.create(JSON, jsonObject.toString()));
+                call.enqueue(new Callback<NormalResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<NormalResponse> call, Response<NormalResponse> response) {

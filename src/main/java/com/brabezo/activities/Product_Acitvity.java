@@ -107,8 +107,8 @@ public class Product_Acitvity extends AppCompatActivity {
                 // An empty string is sent when no token has been stored; the request still goes
                 // out.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<ProductListResponse> service = apiService.userProductList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                service.enqueue(new Callback<ProductListResponse>() {
+                Call<ProductListResponse> call = apiService.userProductList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new Callback<ProductListResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {

@@ -94,8 +94,8 @@ public class Product_List_Activity extends AppCompatActivity {
                 DMSApi apiService = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<CustomerListResponse> service = apiService.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-                service.enqueue(new Callback<CustomerListResponse>() {
+                Call<CustomerListResponse> call = apiService.userListCustomer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                call.enqueue(new Callback<CustomerListResponse>() {
                     @SuppressLint("NewApi")
                     @Override
                     public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {

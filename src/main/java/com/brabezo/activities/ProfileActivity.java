@@ -342,8 +342,8 @@ public class ProfileActivity extends AppCompatActivity {
                 // The token is read from shared preferences under the key token, and an empty
                 // string is sent if none is stored.
                 rootJsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<ProfileResponse> registerPost = api.userProfileDetails(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootJsonObject.toString()));
-                registerPost.enqueue(new Callback<ProfileResponse>() {
+                Call<ProfileResponse> profileCall = api.userProfileDetails(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootJsonObject.toString()));
+                profileCall.enqueue(new Callback<ProfileResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {

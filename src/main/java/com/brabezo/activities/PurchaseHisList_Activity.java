@@ -109,8 +109,8 @@ public class PurchaseHisList_Activity extends AppCompatActivity implements DateR
                 rootJsonObject.put("from", fromDate);
                 rootJsonObject.put("to", toDate);
                 rootJsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
-                Call<PurchaseResponse> registerPost = api.userPurchaseHistoryTransactionList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootJsonObject.toString()));
-                registerPost.enqueue(new Callback<PurchaseResponse>() {
+                Call<PurchaseResponse> call = api.userPurchaseHistoryTransactionList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), rootJsonObject.toString()));
+                call.enqueue(new Callback<PurchaseResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<PurchaseResponse> call, final Response<PurchaseResponse> response) {

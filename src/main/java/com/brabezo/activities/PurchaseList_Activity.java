@@ -133,9 +133,9 @@ public class PurchaseList_Activity extends AppCompatActivity implements DateRang
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
 
-                Call<PurchaseResponse> expenseResponseCall = dmsApi.userPurchaseTransactionList(body);
+                Call<PurchaseResponse> call = dmsApi.userPurchaseTransactionList(body);
 
-                expenseResponseCall.enqueue(new Callback<PurchaseResponse>() {
+                call.enqueue(new Callback<PurchaseResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<PurchaseResponse> call, final Response<PurchaseResponse> response) {

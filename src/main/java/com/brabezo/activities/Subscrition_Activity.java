@@ -109,11 +109,11 @@ public class Subscrition_Activity extends AppCompatActivity {
                 // when none is stored.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<SubsResponse> expenseResponseCall;
-                expenseResponseCall =dmsApi.userSubscription(body);
+                Call<SubsResponse> call;
+                call =dmsApi.userSubscription(body);
 
 
-                expenseResponseCall.enqueue(new Callback<SubsResponse>() {
+                call.enqueue(new Callback<SubsResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<SubsResponse> call, final Response<SubsResponse> response) {

@@ -102,21 +102,21 @@ public class SuppilerCredit_Activity extends AppCompatActivity {
                 // under "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<SupplierCreditResponse> expenseResponseCall;
+                Call<SupplierCreditResponse> call;
                  // The extra is read again on every fetch. Only "credit" selects the credit call,
                  // so "debit" and any other string fall through to the debit call.
                  if(getIntent().getStringExtra("type").equalsIgnoreCase("credit")) {
-                     expenseResponseCall = dmsApi.userCreditSuppiler(body);
+                     call = dmsApi.userCreditSuppiler(body);
                  }
                  else
                  {
 
-                     expenseResponseCall =dmsApi.userDebitSuppiler(body);
+                     call =dmsApi.userDebitSuppiler(body);
                  }
 
                 // The call is enqueued asynchronously; its callbacks run later and are the ones
                 // that close the progress dialog.
-                expenseResponseCall.enqueue(new Callback<SupplierCreditResponse>() {
+                call.enqueue(new Callback<SupplierCreditResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<SupplierCreditResponse> call, final Response<SupplierCreditResponse> response) {

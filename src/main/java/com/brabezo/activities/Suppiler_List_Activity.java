@@ -109,11 +109,11 @@ public class Suppiler_List_Activity extends AppCompatActivity {
                 // under "token".
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                Call<SuppilerListResponse> expenseResponseCall;
-                  expenseResponseCall =dmsApi.userSuppilerList(body);
+                Call<SuppilerListResponse> call;
+                  call =dmsApi.userSuppilerList(body);
 
 
-                expenseResponseCall.enqueue(new Callback<SuppilerListResponse>() {
+                call.enqueue(new Callback<SuppilerListResponse>() {
                     @Override
                     @SuppressLint("NewApi")
                     public void onResponse(Call<SuppilerListResponse> call, final Response<SuppilerListResponse> response) {
