@@ -54,7 +54,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
 
     private TextView txtMsg, noTxtRecord;
     private ListView expenseListView;
-    private Button addExpense, saveBtn;
+    private Button addPlant, saveBtn;
     private ProgressDialog progressDialog;
     /**
      * Built by mShowAddPlatView only after a non-empty main plant list arrives, and null until
@@ -84,7 +84,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = AppUtils.getProgressDialog(this);
         initView();
-        addExpense.setOnClickListener(new View.OnClickListener() {
+        addPlant.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog exists only once userGetMainPlatList has received a non-empty main
@@ -118,7 +118,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         txtMsg = (TextView) findViewById(R.id.txtMsg);
         noTxtRecord = (TextView) findViewById(R.id.no_txt_record);
         expenseListView = (ListView) findViewById(R.id.expenseListView);
-        addExpense = (Button) findViewById(R.id.add_plant);
+        addPlant = (Button) findViewById(R.id.add_plant);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         } else {
             // Without a connection, an indefinite snackbar offers RETRY, which repeats the same
             // request.
-            Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(addPlant, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -266,7 +266,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         } else {
-            Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(addPlant, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -296,13 +296,13 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
     private void mShowAddPlatView() {
         // Inflates a fresh dialog view on each call, which replaces the previous dialog and
         // repoints the widget fields at the new views.
-        View addmember = LayoutInflater.from(this).inflate(R.layout.add_plant_view, null);
+        View addPlantView = LayoutInflater.from(this).inflate(R.layout.add_plant_view, null);
         // Must come before the spinner setup below, because it assigns mainPlntSpinner,
         // submainPlntSpinner, the two edit fields and saveBtn.
-        setViewDialog(addmember);
+        setViewDialog(addPlantView);
 
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(MilkPlant_List_Activity.this);
-        mDialogBuilder.setView(addmember);
+        mDialogBuilder.setView(addPlantView);
         // Both the builder and the dialog are made non-cancelable, so only the close button or
         // Save dismisses the dialog.
         mDialogBuilder.setCancelable(false);
@@ -310,7 +310,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         addPlantDialog.setCancelable(false);
         addPlantDialog.setCanceledOnTouchOutside(false);
 
-        ImageView closeBtn = (ImageView) addmember.findViewById(R.id.closedBtn);
+        ImageView closeBtn = (ImageView) addPlantView.findViewById(R.id.closedBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         } else {
-            Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(addPlant, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -510,7 +510,7 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         } else {
-            Snackbar.make(addExpense, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
+            Snackbar.make(addPlant, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE)
                     .setAction("RETRY", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

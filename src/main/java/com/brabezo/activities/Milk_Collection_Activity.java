@@ -77,7 +77,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
     private EditText memberRegDateEdit;
     private EditText quantityEdit;
     private EditText shiftModeEdit;
-    private Spinner paymentModeSpinner;
+    private Spinner shiftSpinner;
     private EditText fatEdit;
     private EditText snfEdit;
     private Button saveBtn;
@@ -137,9 +137,9 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                 memberRegDateEdit.setText(getIntent().getStringExtra("date"));
                 shiftModeEdit.setText(getIntent().getStringExtra("shift"));
                 // Selects the matching shift, so the spinner's first selection writes it back rather than entry 0.
-                for (int i = 0; i < paymentModeSpinner.getCount(); i++) {
-                    if (paymentModeSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(getIntent().getStringExtra("shift"))) {
-                        paymentModeSpinner.setSelection(i);
+                for (int i = 0; i < shiftSpinner.getCount(); i++) {
+                    if (shiftSpinner.getItemAtPosition(i).toString().equalsIgnoreCase(getIntent().getStringExtra("shift"))) {
+                        shiftSpinner.setSelection(i);
                     }
                 }
             }
@@ -172,15 +172,15 @@ public class Milk_Collection_Activity extends AppCompatActivity {
         shiftModeEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                paymentModeSpinner.performClick();
+                shiftSpinner.performClick();
             }
         });
         // Copies the label of the chosen spinner item into the shift field, and that field's text
         // is what the lookup and add requests send.
-        paymentModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        shiftSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int selectImtePos, long position) {
-                shiftModeEdit.setText(paymentModeSpinner.getSelectedItem().toString());
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                shiftModeEdit.setText(shiftSpinner.getSelectedItem().toString());
             }
 
             @Override
@@ -320,7 +320,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
         memberRegDateEdit = findViewById(R.id.member_regDate_edit);
         quantityEdit = findViewById(R.id.quantity_edit);
         shiftModeEdit = findViewById(R.id.shift_mode_edit);
-        paymentModeSpinner = findViewById(R.id.paymentMode_spinner);
+        shiftSpinner = findViewById(R.id.paymentMode_spinner);
         fatEdit = findViewById(R.id.fat_edit);
         snfEdit = findViewById(R.id.snf_edit);
         saveBtn = findViewById(R.id.saveBtn);
