@@ -5,7 +5,7 @@
  * an "id", the screen switches to edit mode: it loads the existing supplier, fills the form, then
  * works out the state id and reloads that state's cities so the saved city can be selected again.
  * Picking a state always triggers a city fetch, which resets cityList and cityListId together.
- * Save posts either the add payload or the edit payload, depending on whether memberId is empty.
+ * Save posts either the add payload or the edit payload, depending on whether supplierId is empty.
  */
 package com.brabezo.activities;
 
@@ -46,7 +46,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Single screen that serves both the add and the edit flow; memberId decides which one the save
+ * Single screen that serves both the add and the edit flow; supplierId decides which one the save
  * button runs.
  */
 public class Suppiler_Setup_Activity extends AppCompatActivity {
@@ -71,7 +71,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
      * Empty means add mode; onCreate fills it from the intent extra "id" to switch to edit mode,
      * and the edit payload sends it back as "id".
      */
-    private String memberId = "";
+    private String supplierId = "";
     private EditText customerBalEdit;
     private EditText cutomerBalTypeEdit;
     private Spinner balSpinner;
@@ -222,7 +222,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 // Add mode additionally requires the opening balance, since only the add payload
                 // sends openingBalance and openingBalanceType.
-                if (memberId.isEmpty()) {
+                if (supplierId.isEmpty()) {
                     if (!suppilerCodeEdit.getText().toString().isEmpty()) {
                         if (!supplierFrimEdit.getText().toString().isEmpty()) {
                             if (!suppilerContantNameEdit.getText().toString().isEmpty()) {
@@ -271,7 +271,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
         // Runs after the listeners are set, so the fields the details response fills already
         // forward taps to their spinners.
         if (getIntent() != null && getIntent().getStringExtra("id") != null) {
-            memberId = getIntent().getStringExtra("id");
+            supplierId = getIntent().getStringExtra("id");
             saveBtn.setText("Update Info");
             userGetSuppilerDetails();
         }
@@ -390,9 +390,9 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                 progressDialog.show();
                 DMSApi api = APIService.createService(DMSApi.class);
                 JSONObject object = new JSONObject();
-                // memberId is non-empty here because save only routes to this method when onCreate
+                // supplierId is non-empty here because save only routes to this method when onCreate
                 // found the "id" extra.
-                object.put("id", "" + memberId);
+                object.put("id", "" + supplierId);
                 object.put("supplierCode", "" + suppilerCodeEdit.getText().toString());
                 object.put("supplierFirmName", "" + supplierFrimEdit.getText().toString());
                 object.put("supplierPersonName", "" + suppilerContantNameEdit.getText().toString());
@@ -557,7 +557,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads an existing supplier by memberId and fills the form. The state id is derived from the
+     * Loads an existing supplier by supplierId and fills the form. The state id is derived from the
      * returned state name, and the city fetch is chained from here because the district spinner
      * can only be restored once that id is known.
      */
@@ -569,7 +569,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
                 JSONObject object = new JSONObject();
                 // The lookup key is "supplierId", unlike the "id" key the edit payload uses for
                 // the same value.
-                object.put("supplierId", "" + memberId);
+                object.put("supplierId", "" + supplierId);
                 object.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
                 api.userSuppilerDetails(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString())).enqueue(new Callback<SupplierDetailsResponse>() {
@@ -630,7 +630,7 @@ public class Suppiler_Setup_Activity extends AppCompatActivity {
             }
         } else {
             // Offline retry for the details load; tapping RETRY calls this method again with the
-            // same memberId.
+            // same supplierId.
             Snackbar.make(saveBtn, "No, Internet Connection, Please try again.", Snackbar.LENGTH_INDEFINITE).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
