@@ -29,7 +29,6 @@ import com.brabezo.api.DMSApi;
 import com.brabezo.models.NormalResponse;
 import com.brabezo.models.profileModel.Data;
 import com.brabezo.models.profileModel.ProfileResponse;
-import com.brabezo.models.stateModels.DataItem;
 import com.brabezo.models.stateModels.StateResponse;
 import com.brabezo.utils.AppUtils;
 import com.brabezo.utils.ViewAnimUtils;
@@ -65,11 +64,11 @@ public class ProfileActivity extends AppCompatActivity {
      */
     private ArrayList<String> stateList, stateIds, cityList, cityListId;
     /**
-     * city1 and city2 hold the member and proprietor district names from the last profile fetch
-     * that carried them, and stay empty until then. iDs holds the record id that the save request
-     * sends back, and is empty if save runs before any fetch succeeds.
+     * cityName and propritorCityName hold the member and proprietor district names from the last
+     * profile fetch that carried them, and stay empty until then. profileId holds the record id
+     * that the save request sends back, and is empty if save runs before any fetch succeeds.
      */
-    private String city1 = "", city2 = "", stateName[], iDs="";
+    private String cityName = "", propritorCityName = "", stateName[], profileId="";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -224,9 +223,9 @@ public class ProfileActivity extends AppCompatActivity {
     /**
      * Fetches the district list for a state id and rebuilds the district spinner of each state
      * spinner now on that id (a reply for a state no longer chosen changes nothing). It
-     * then reselects city1 and city2 if the new list contains them, comparing names without regard
-     * to case. Without a network it shows an indefinite snackbar whose RETRY repeats the request
-     * with the same id.
+     * then reselects cityName and propritorCityName if the new list contains them, comparing names
+     * without regard to case. Without a network it shows an indefinite snackbar whose RETRY repeats
+     * the request with the same id.
      */
     private void getStateCitylist(final String stateid) {
         if (AppUtils.isNetworkAvailable(ProfileActivity.this)) {
@@ -251,8 +250,8 @@ public class ProfileActivity extends AppCompatActivity {
                                 // Names and ids are added in the same order: data [(id 5, A), (id
                                 // 9, B)] yields cityList [A, B] and cityListId [5, 9].
                                 for (int i = 0; i < response.body().getData().size(); i++) {
-                                    cityList.add(((DataItem) response.body().getData().get(i)).getName());
-                                    cityListId.add(((DataItem) response.body().getData().get(i)).getId());
+                                    cityList.add(response.body().getData().get(i).getName());
+                                    cityListId.add(response.body().getData().get(i).getId());
                                 }
                                 ArrayAdapter<String> adapter = new ArrayAdapter<>(ProfileActivity.this,
                                         android.R.layout.simple_spinner_item, cityList);
@@ -264,20 +263,20 @@ public class ProfileActivity extends AppCompatActivity {
                                     prorpitorDistrictSpinner.setAdapter(adapter);
                                 }
                                 // Preselect the districts loaded from the saved profile
-                                if (!city1.isEmpty() && DistrictSpinner.getAdapter() == adapter) {
+                                if (!cityName.isEmpty() && DistrictSpinner.getAdapter() == adapter) {
                                     // Stops at the first match; if no entry matches, the spinner
                                     // keeps its current position.
                                     for (int i = 0; i < cityList.size(); i++) {
-                                        if (cityList.get(i).equalsIgnoreCase(city1)) {
+                                        if (cityList.get(i).equalsIgnoreCase(cityName)) {
                                             DistrictSpinner.setSelection(i);
                                             break;
                                         }
                                     }
                                 }
 
-                                if (!city2.isEmpty() && prorpitorDistrictSpinner.getAdapter() == adapter) {
+                                if (!propritorCityName.isEmpty() && prorpitorDistrictSpinner.getAdapter() == adapter) {
                                     for (int i = 0; i < cityList.size(); i++) {
-                                        if (cityList.get(i).equalsIgnoreCase(city2)) {
+                                        if (cityList.get(i).equalsIgnoreCase(propritorCityName)) {
                                             prorpitorDistrictSpinner.setSelection(i);
                                             break;
                                         }
@@ -329,9 +328,9 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the stored device token. On status 200 it fills the fields, keeps the record id in iDs
-     * and the district names in city1 and city2, then starts the district load for the saved
-     * member state so its callback can reselect them.
+     * Posts the stored device token. On status 200 it fills the fields, keeps the record id in
+     * profileId and the district names in cityName and propritorCityName, then starts the district
+     * load for the saved member state so its callback can reselect them.
      */
     private void userGetMemberDetails() {
         if (AppUtils.isNetworkAvailable(ProfileActivity.this)) {
@@ -351,7 +350,7 @@ public class ProfileActivity extends AppCompatActivity {
                         try {
                             if (response.body().getStatusCode().equalsIgnoreCase("200")) {
                                 Data data = response.body().getData();
-                                iDs = data.getId();
+                                profileId = data.getId();
                                 dairyNameEdit.setText(data.getDairyName());
                                 dairyCodeEdit.setText(data.getSocietyCode());
                                 dairyContactEdit.setText(data.getDairyMobile());
@@ -361,16 +360,16 @@ public class ProfileActivity extends AppCompatActivity {
                                 prorpitorNameEdit.setText(data.getPropritorName());
                                 prorpitorEmailEdit.setText(data.getPropritorEmail());
                                 pinCodeEdit.setText(data.getPropritorPin());
-                                // A null district name leaves city1 or city2 at its previous
-                                // value, which is empty on first load; an empty value skips
-                                // preselection in getStateCitylist.
+                                // A null district name leaves cityName or propritorCityName at
+                                // its previous value, which is empty on first load; an empty value
+                                // skips preselection in getStateCitylist.
                                 if (data.getCityName() == null) {
                                 } else {
-                                    city1 = data.getCityName().toString();
+                                    cityName = data.getCityName().toString();
                                 }
                                 if (data.getPropritorCityName() == null) {
                                 } else {
-                                    city2 = data.getPropritorCityName().toString();
+                                    propritorCityName = data.getPropritorCityName().toString();
                                 }
                                 // The saved states are selected in their spinners and their
                                 // districts loaded.
@@ -439,9 +438,9 @@ public class ProfileActivity extends AppCompatActivity {
                 DMSApi api = APIService.createService(DMSApi.class);
                 JSONObject rootJsonObject = new JSONObject();
 
-                // iDs comes from the last successful fetch. Every value is sent as a string, so
-                // empty fields go out as empty strings rather than being left out.
-                rootJsonObject.put("id", "" + iDs);
+                // profileId comes from the last successful fetch. Every value is sent as a string,
+                // so empty fields go out as empty strings rather than being left out.
+                rootJsonObject.put("id", "" + profileId);
                 rootJsonObject.put("dairyName", "" + dairyNameEdit.getText().toString());
                 rootJsonObject.put("society_code", "" + dairyCodeEdit.getText().toString());
                 rootJsonObject.put("dairyMobile", "" + dairyContactEdit.getText().toString());
