@@ -466,7 +466,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
         AlertDialog alertDialog = builder.create();
         // Looks up the platform's message view by resource name. The null check skips recoloring
         // when no such view is found.
-        TextView textView = alertDialog.findViewById(mActivity.getResources().getIdentifier("alertMessage", "id", "android"));
+        TextView textView = alertDialog.findViewById(mActivity.getResources().getIdentifier("message", "id", "android"));
         if (textView != null) {
             textView.setTextColor(Color.BLACK);
         }
@@ -744,7 +744,7 @@ public class Milk_Collection_Activity extends AppCompatActivity {
                         }
                     });
                     AlertDialog alert = builder.create();
-                    TextView textView = alert.findViewById(getResources().getIdentifier("alertMessage", "id", "android"));
+                    TextView textView = alert.findViewById(getResources().getIdentifier("message", "id", "android"));
                     if (textView != null) {
                         textView.setTextColor(Color.BLACK);
                     }
