@@ -131,11 +131,11 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
 
         if (AppUtils.isNetworkAvailable(this)) {
             try {
-                DMSApi accountsApi = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<MainPlantResponse> call = accountsApi.userMainmilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<MainPlantResponse> call = dmsApi.userMainmilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<MainPlantResponse>() {
                     @Override
@@ -207,14 +207,14 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
-                DMSApi accountsApi = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 // Key for the parent plant; the value is the id taken from mainPlantId at the
                 // selected spinner position.
                 jsonObject.put("mainPlantId",mainPlId);
 
-                Call<SubPlantResponse> call = accountsApi.userSubmilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<SubPlantResponse> call = dmsApi.userSubmilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<SubPlantResponse>() {
                     @Override
@@ -415,11 +415,11 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
-                DMSApi accountsApi = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<PlantResponse> call = accountsApi.userMilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<PlantResponse> call = dmsApi.userMilkPlantList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<PlantResponse>() {
                     @Override
@@ -476,12 +476,12 @@ public class MilkPlant_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
-                DMSApi accountsApi = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 jsonObject.put("plant", plantId);
 
-                Call<NormalResponse> call = accountsApi.userAddMilkPlant(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<NormalResponse> call = dmsApi.userAddMilkPlant(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<NormalResponse>() {
                     @Override

@@ -95,12 +95,12 @@ public class PlantSell_List_Activity extends AppCompatActivity {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
                 progressDialog.show();
-                DMSApi accountsApi = APIService.createService(DMSApi.class);
+                DMSApi dmsApi = APIService.createService(DMSApi.class);
                 JSONObject jsonObject = new JSONObject();
                 // The request body is a JSON object holding only the saved device token.
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
 
-                Call<PlatSellResponse> call = accountsApi.userPlantSaleList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                Call<PlatSellResponse> call = dmsApi.userPlantSaleList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         jsonObject.toString()));
                 call.enqueue(new Callback<PlatSellResponse>() {
                     @Override
