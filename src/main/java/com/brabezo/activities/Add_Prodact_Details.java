@@ -352,10 +352,10 @@ public class Add_Prodact_Details extends AppCompatActivity {
         AlertDialog mDialog = builder.create();
         // Looks up a framework view id by name. If no such id exists, 0 comes back and
         // findViewById yields null, so the null check makes the color change optional.
-        int titleId = mActivity.getResources().getIdentifier("alertMessage", "id", "android");
-        TextView titleTextView = (TextView) mDialog.findViewById(titleId);
-        if (titleTextView != null) {
-            titleTextView.setTextColor(Color.BLACK);
+        int messageId = mActivity.getResources().getIdentifier("message", "id", "android");
+        TextView messageTextView = (TextView) mDialog.findViewById(messageId);
+        if (messageTextView != null) {
+            messageTextView.setTextColor(Color.BLACK);
         }
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.show();
