@@ -107,7 +107,7 @@ public class MilkTest extends AppTest {
         waitUntil(() -> text(c, R.id.memberCodeedit).equals(str(other, "memberCode")));
         fill(c, "2", "3.0", "8.0");
         c.findViewById(R.id.saveBtn).performClick();
-        waitUntil(() -> "Milk collection saved successfully.".equals(dialogText()));
+        waitUntil(() -> !rows("collections", other).isEmpty()); // b's saved dialog still shows the same text
         assertEquals(1, rows("collections", other).size());
         assertEquals(1, rows("collections", m).size());
     }
