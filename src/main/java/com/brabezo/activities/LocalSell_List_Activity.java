@@ -148,8 +148,8 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                 jsonObject.put("to", "");
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 // The JSON object is sent as a raw request body with a JSON content type to
-                // userLocalSell, and the reply is parsed into SellListResponse.
-                Call<SellListResponse> call = dmsApi.userLocalSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                // userLocalSellList, and the reply is parsed into SellListResponse.
+                Call<SellListResponse> call = dmsApi.userLocalSellList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
                 call.enqueue(new retrofit2.Callback<SellListResponse>() {
                     @Override
                     @SuppressLint("NewApi")
@@ -210,7 +210,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
     }
 
     /**
-     * Same flow as userGetLocalSellList, but it calls userProductSell and uses its own RETRY path;
+     * Same flow as userGetLocalSellList, but it calls userProductSellList and uses its own RETRY path;
      * the results are shown through the same adapter and views.
      */
     private void userGetProductSellList() {
@@ -224,7 +224,7 @@ public class LocalSell_List_Activity extends AppCompatActivity {
                 jsonObject.put("device_token", Dms_Application.getSharedPreferences().getString("token", ""));
                 // Product sells share the SellListResponse shape, which is why the same
                 // LocalList_Adapter can render them.
-                Call<SellListResponse> call = dmsApi.userProductSell(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
+                Call<SellListResponse> call = dmsApi.userProductSellList(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
                 call.enqueue(new retrofit2.Callback<SellListResponse>() {
                     @Override
                     @SuppressLint("NewApi")

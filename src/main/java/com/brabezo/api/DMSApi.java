@@ -237,13 +237,13 @@ public interface DMSApi {
 
     @Headers("Content-Type: application/json")
     @POST("/api/localSaleList")
-    Call<SellListResponse> userLocalSell(
+    Call<SellListResponse> userLocalSellList(
             @Body RequestBody body
     );
 
     @Headers("Content-Type: application/json")
     @POST("/api/productSaleList")
-    Call<SellListResponse> userProductSell(
+    Call<SellListResponse> userProductSellList(
             @Body RequestBody body
     );
 
